@@ -1,0 +1,613 @@
+package com.evdavel.essentials;
+
+import java.io.IOException;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.CustomFont;
+import unnamed.DisplayUtil;
+import unnamed.GameOverView;
+import unnamed.GameView;
+import unnamed.HelpScreen;
+import unnamed.MenuPanel;
+import unnamed.PauseMenu;
+
+/**
+ * Game screen driven by a static state. Paint and input dispatch on state, and refresh repaints on
+ * every FrameTask tick.
+ */
+public final class GameCanvas extends Canvas {
+
+    public Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
+    private HelpScreen helpScreen;
+    public GameView mainView;
+    private PauseMenu pauseMenu;
+    private MenuPanel menuPanel;    
+    private GameOverView gameOverView;
+    /** Parent MIDlet instance */
+    public Midlet midlet;
+    
+    private static int STATE_INTRO       = 1;
+    public static int STATE_HELP        = 2;
+    public static int STATE_PAUSE       = 3;
+    private static int STATE_MENU        = 4;
+    public static int STATE_GAME_OVER   = 5;
+    /**
+     * Static, so it is shared by every instance. It stays 0 until restart, and with 0 paint draws
+     * only the white background.
+     */
+    public static int state;
+    
+    /** repaint() automation */
+    private Timer frameTimer = null;
+    /**
+     * 80 ms between frames, about 12 frames per second.
+     */
+    public static int frameDelay = 80;
+
+    public static boolean layoutReady = true;
+    
+    /** Variables to check on whether the image has been unloaded like when the app was paused */
+    public boolean imagesUnloaded;
+    
+    
+    protected final void sizeChanged(int screenWidth, int screenHeight){
+    	
+    	// Passes the previously stored size together with the new one.
+    	DisplayUtil.onSizeChanged(DisplayUtil.width, DisplayUtil.height, screenWidth, screenHeight); 
+        
+    }
+
+    /**
+     * Creates a new instance of the GameCanvas class.
+     * @param midlet the parent MIDlet instance
+     */
+    public GameCanvas(Midlet midlet) {
+       
+        Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+        Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
+
+        // Make the Canvas fullscreen
+        setFullScreenMode(true);
+
+        this.midlet = midlet;
+
+        helpScreen = new HelpScreen(this);       
+        mainView = new GameView(this);
+        pauseMenu = new PauseMenu(this);      
+        menuPanel = new MenuPanel(this); 
+        gameOverView = new GameOverView(this);
+        
+        // The views are built first and initialised only after the screen size is stored, because
+        // init and loadImages read DisplayUtil.
+        DisplayUtil.width = getWidth();
+        DisplayUtil.height = getHeight();
+        
+        helpScreen.init();
+        mainView.init();
+        pauseMenu.init();
+        menuPanel.init();
+        gameOverView.init();
+
+        loadImages();
+    }
+
+    /**
+     * Load all required images. Print an error message, if loading fails.
+     */
+
+    public final void loadImages() {
+        // Any unexpected exception ends loading early, leaving imagesUnloaded unchanged.
+        try {
+
+            // help screen
+            try {
+                helpScreen.helpImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Help/help.png"),
+                        DisplayUtil.width, DisplayUtil.height);
+                System.out.println("GAME HELP GET IMAGE");
+            } catch (IOException e) {
+                System.out.println("ERROR GAME HELP GET IMAGE");
+            }
+            // the main game play screen
+            mainView.loadImages();
+            // pause menu
+            try {
+                int shortSide;
+                int longSide;
+                if (DisplayUtil.width > DisplayUtil.height) {
+                    shortSide = DisplayUtil.height;
+                    longSide = DisplayUtil.width;
+                } else {
+                    shortSide = DisplayUtil.width;
+                    longSide = DisplayUtil.height;
+                }
+                // Each small icon cell is 10% of the long side, for example 32 px on 240x320. The
+                // sheet is scaled to whole cells so the frame division below is exact.
+                Image smallImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Pause/menuicons1.png"),
+                        (int) (longSide * 0.1) * pauseMenu.columns, (int) (longSide * 0.1) * pauseMenu.rows);
+                pauseMenu.smallIcons = new Sprite(smallImage, smallImage.getWidth() / pauseMenu.columns,
+                        smallImage.getHeight() / pauseMenu.rows);
+                // large icons fill what is left between the ads and the small icons
+                int iconSize = shortSide - 2 * Midlet.AdHeight - 2 * pauseMenu.smallIcons.getHeight();
+                Image largeImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Pause/menuicons.png"),
+                        iconSize * pauseMenu.columns, iconSize * pauseMenu.rows);
+                pauseMenu.menuIcons = new Sprite(largeImage, largeImage.getWidth() / pauseMenu.columns,
+                        largeImage.getHeight() / pauseMenu.rows);
+                System.out.println("GAME HELP GET IMAGE");
+            } catch (IOException e) {
+                System.out.println("ERROR GAME HELP GET IMAGE");
+            }
+            // menu panel
+            try {
+                int shortSide;
+                int longSide;
+                if (DisplayUtil.width > DisplayUtil.height) {
+                    shortSide = DisplayUtil.height;
+                    longSide = DisplayUtil.width;
+                } else {
+                    shortSide = DisplayUtil.width;
+                    longSide = DisplayUtil.height;
+                }
+                Image smallImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Pause/menuicons1.png"),
+                        (int) (longSide * 0.1) * menuPanel.columns, (int) (longSide * 0.1) * menuPanel.rows);
+                menuPanel.smallIcons = new Sprite(smallImage, smallImage.getWidth() / menuPanel.columns,
+                        smallImage.getHeight() / menuPanel.rows);
+                // The same sizing as the pause menu, using the menu panel's own grid.
+                int iconSize = shortSide - 2 * Midlet.AdHeight - 2 * menuPanel.smallIcons.getHeight();
+                Image largeImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Pause/menuicons.png"),
+                        iconSize * menuPanel.columns, iconSize * menuPanel.rows);
+                menuPanel.menuIcons = new Sprite(largeImage, largeImage.getWidth() / menuPanel.columns,
+                        largeImage.getHeight() / menuPanel.rows);
+                System.out.println("GAME HELP GET IMAGE");
+            } catch (IOException e) {
+                System.out.println("ERROR GAME HELP GET IMAGE");
+            }
+            // The game over screen
+            try {
+                // 62.5% by 25% of the screen, for example 150x80 on 240x320.
+                gameOverView.gameOverImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Play/gameover.png"),
+                        (int) (0.625 * DisplayUtil.width), (int) (0.25 * DisplayUtil.height));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                // Button width matches the label with its padding spaces. Height is twice the
+                // width of "A" in the shared bold monospace font.
+                gameOverView.hitButton = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Play/button.png"),
+                        gameOverView.canvas.midlet.font.stringWidth("YOUR HIT:  "),
+                        gameOverView.canvas.midlet.font.stringWidth("A") << 1);
+                gameOverView.bestHitButton = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Play/button.png"),
+                        gameOverView.canvas.midlet.font.stringWidth("YOUR BEST HIT:   "),
+                        gameOverView.canvas.midlet.font.stringWidth("A") << 1);
+                gameOverView.background = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Play/default.png"),
+                        DisplayUtil.width, DisplayUtil.height);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            //image block is loaded status
+            imagesUnloaded = false;
+            System.out.println("LOADED CANVAS GAME IMAGE");
+        } catch (Exception e) {
+            System.out.println("CANVAS GAME IMAGE ERROR");
+        }
+    }
+
+    public final void unloadImages() {
+
+        // Stops ticks first, then raises the flag before nulling, so any later paint skips the
+        // images.
+        stopFrameTimer();
+
+        imagesUnloaded = true;
+
+        // dump the help screen image
+        helpScreen.helpImage = null;
+        System.out.println("DUMPED GAME HELP IMAGE");
+        // the main game play screen
+        mainView.unloadImages();
+        // pause menu
+        pauseMenu.menuIcons = null;
+        pauseMenu.smallIcons = null;
+        System.out.println("DUMPED GAME HELP IMAGE");
+        // menu panel
+        menuPanel.menuIcons = null;
+        menuPanel.smallIcons = null;
+        System.out.println("DUMPED GAME HELP IMAGE");
+        // The game over screen
+        gameOverView.gameOverImage = null;
+        gameOverView.hitButton = null;
+        gameOverView.bestHitButton = null;
+        gameOverView.background = null;
+        System.out.println("DUMPED PLAYER IMAGE");
+        
+        System.out.println("DUMPED GAME IMAGES");
+        
+    }
+
+    /**
+     * Restarts the game from the intro screen.
+     */
+    public final void restart() {
+    	
+    	// Re-reads the size, since it may have changed since construction.
+    	DisplayUtil.height = getHeight();
+    	DisplayUtil.width = getWidth();
+    	
+        layoutReady = true;
+        mainView.reset();
+        pauseMenu.selected = 1;
+        pauseMenu.shiftProgress = 0;
+        pauseMenu.shift = 0;
+        menuPanel.selected = 1;
+        menuPanel.shiftProgress = 0;
+        menuPanel.shift = 0;
+        state = STATE_INTRO;
+        // Does nothing if the timer is already running.
+        startFrameTimer();
+    }
+
+    /**
+     * Starts the frame timer.
+     */
+    public final void startFrameTimer() {
+    	
+        if (frameTimer == null) {
+            frameTimer = new Timer();
+            // First tick after 100 ms, then one every frameDelay ms.
+            frameTimer.schedule(new FrameTask(this), 100, frameDelay);
+        }
+        
+    }
+
+    /**
+     * Stops the frame timer.
+     */
+    public final void stopFrameTimer() {
+    	
+        if (frameTimer != null) {
+            frameTimer.cancel();
+            // A cancelled Timer cannot be rescheduled, so the field is cleared and startFrameTimer
+            // builds a new one.
+            frameTimer = null;
+        }
+        
+    }
+    
+    
+    /**
+     * Called by the system to paint the canvas.
+     * @param g the Graphics object to paint with
+     */
+    protected final void paint(Graphics g) {
+
+    	g.setColor(255, 255, 255);
+    	g.fillRect(0, 0, DisplayUtil.width, DisplayUtil.height);
+    	
+        // If either check fails, the "SIZE NOT SUPPORTED" text is drawn instead.
+        if (DisplayUtil.sizeSupported && !imagesUnloaded) {
+        	
+        	
+        if (state == STATE_INTRO) {
+        	
+        	g.drawImage(helpScreen.helpImage, DisplayUtil.width/2, DisplayUtil.height/2, Graphics.HCENTER | Graphics.VCENTER);       	
+            
+        }else if (state == STATE_HELP) {
+             // In STATE_HELP the game view itself is drawn, and refresh advances it.
+             mainView.paint(g);
+             //pause menu
+        } else if (state == STATE_PAUSE) {
+        	
+        	mainView.paint(g);
+            pauseMenu.paint(g);
+        }
+        // menu panel
+         else if (state == STATE_MENU) {
+        	mainView.paint(g);
+            menuPanel.paint(g);
+        }
+        //game over
+         else if (state == STATE_GAME_OVER) {
+        	g.setColor(0, 0, 0);
+        	g.drawImage(gameOverView.background, 0, 0, Graphics.TOP | Graphics.LEFT);
+        	// Offsets are fixed pixels from the centre: image at -18, buttons at +27 and +45. Each
+        	// label is drawn over its button at the same anchor.
+        	g.drawImage(gameOverView.gameOverImage, DisplayUtil.width / 2, DisplayUtil.height / 2 - 18,
+        			Graphics.HCENTER | Graphics.VCENTER);
+        	g.drawImage(gameOverView.hitButton, DisplayUtil.width / 2, DisplayUtil.height / 2 + 27,
+        			Graphics.HCENTER | Graphics.TOP);
+        	g.drawString("YOUR HIT:  " + gameOverView.canvas.mainView.score.hits,
+        			DisplayUtil.width / 2, DisplayUtil.height / 2 + 27, Graphics.HCENTER | Graphics.TOP);
+        	g.drawImage(gameOverView.bestHitButton, DisplayUtil.width / 2, DisplayUtil.height / 2 + 45,
+        			Graphics.HCENTER | Graphics.TOP);
+        	g.drawString("YOUR BEST HIT:  " + gameOverView.canvas.mainView.score.bestHits,
+        			DisplayUtil.width / 2, DisplayUtil.height / 2 + 45, Graphics.HCENTER | Graphics.TOP);
+        	g.setColor(0, 0, 0);
+        	// Requires gameOverImage to have loaded, since its height places this line.
+        	g.drawString("Click OK/Touch To Restart", DisplayUtil.width / 2,
+        			DisplayUtil.height / 2 + gameOverView.gameOverImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
+        }
+        
+        }else{
+        	
+            CustomFont.drawString
+            (g, "SIZE", getWidth()/2, getHeight()/2 - DisplayUtil.textOffset, 5,1,0,2);
+            
+            CustomFont.drawString
+            (g,"NOT SUPPORTED", getWidth()/2, getHeight()/2 + DisplayUtil.textOffset, 5,1,0,2);
+            
+        	}
+        
+        
+    }
+
+    /**
+     * Reacts to a key pressed event.
+     * @param keyCode the code of the key that was pressed
+     */
+    protected final void keyPressed(int keyCode) {
+    	
+    	// In intro, presses are ignored; the release advances to STATE_HELP.
+    	if (!DisplayUtil.sizeSupported || state == STATE_INTRO) return;
+    	
+		if (state == STATE_HELP) {
+			
+		mainView.keyPressed(keyCode);
+			
+		}
+		// pause menu
+		else if (state == STATE_PAUSE) {
+			
+			switch (keyCode) {
+			// arrow up to move menu item
+			case -1:
+				// Selection wraps around between firstItem and lastItem.
+				pauseMenu.selected--;
+				if (pauseMenu.selected < pauseMenu.firstItem)
+					pauseMenu.selected = pauseMenu.lastItem;
+				break;
+			// arrow down to move menu item
+			case -2:
+				pauseMenu.selected++;
+				if (pauseMenu.selected > pauseMenu.lastItem)
+					pauseMenu.selected = pauseMenu.firstItem;
+				break;
+
+			// left or right arrow to shift menu items
+			case -3:
+				// The press only records the direction. The shift itself runs on key release.
+				pauseMenu.shift = 1;
+				break;
+			case -4:
+				pauseMenu.shift = 2;
+				break;
+
+			case -6:
+				break;
+			case -7:
+				break;
+			}
+			// menu panel
+		} else if (state == STATE_MENU) {
+			
+			switch (keyCode) {
+			// arrow up to move menu item
+			case -1:
+				menuPanel.selected--;
+				if (menuPanel.selected < menuPanel.firstItem)
+					menuPanel.selected = menuPanel.lastItem;
+				break;
+			// arrow down to move menu item
+			case -2:
+				menuPanel.selected++;
+				if (menuPanel.selected > menuPanel.lastItem)
+					menuPanel.selected = menuPanel.firstItem;
+				break;
+
+			// left or right arrow to shift menu items
+			case -3:
+				menuPanel.shift = 1;
+				break;
+			case -4:
+				menuPanel.shift = 2;
+				break;
+
+			case -6:
+				break;
+			case -7:
+				break;
+			}
+		}
+    	
+    }
+
+    /**
+     * Reacts to a key released event.
+     * @param keyCode the code of the key that was released
+     */
+    protected final void keyReleased(int keyCode) {
+    	
+    	if(!DisplayUtil.sizeSupported) return;
+    	
+		if (state == STATE_INTRO) {
+			// Leaving intro plays sound 1.
+			state = STATE_HELP;
+			helpScreen.canvas.midlet.sound.play(1);
+		} else if (state == STATE_HELP) {
+			
+		mainView.keyReleased(keyCode);
+			
+		}
+		// pause menu
+		else if (state == STATE_PAUSE) {
+			
+			switch (keyCode) {
+			// fire button selects the current item
+			case -5:
+				pauseMenu.selectItem();
+				break;
+			// right arrow
+			case -4:
+				pauseMenu.shiftRight();
+				break;
+			// left arrow
+			case -3:
+				pauseMenu.shiftLeft();
+				break;
+			case -1:
+				break;
+			case -2:
+				break;
+			case -6:
+				break;
+			case -7:
+				break;
+			}
+			// menu panel
+		} else if (state == STATE_MENU) {
+			
+			switch (keyCode) {
+			// fire button selects the current item
+			case -5:
+				menuPanel.selectItem();
+				break;
+			// right arrow
+			case -4:
+				menuPanel.shiftRight();
+				break;
+			// left arrow
+			case -3:
+				menuPanel.shiftLeft();
+				break;
+
+			case -6:
+				break;
+			case -7:
+				break;
+			case -1:
+				break;
+			case -2:
+				break;
+			default:
+				break;
+			}
+		}
+    }
+    
+    /**
+     * Reacts to a pointer pressed event.
+     * @param x the horizontal position of the pointer
+     * @param y the vertical position of the pointer
+     */
+    protected final void pointerPressed(int x, int y) {
+    	
+    	if (!DisplayUtil.sizeSupported || state == STATE_INTRO) return; 	
+    	
+        if (state == STATE_HELP) {
+
+    	mainView.pointerPressed(x, y);
+
+        }
+        
+        // pause menu
+        else if (state == STATE_PAUSE) {
+        	
+        	pauseMenu.pointerPressed(x, y);
+        	
+            // menu panel
+        }else if (state == STATE_MENU) {
+        	
+        	menuPanel.pointerPressed(x, y);
+        	
+        }
+    	//game over
+    	else if (state == STATE_GAME_OVER) {
+    		
+    		// Game over reacts only to pointer presses, moving to the memory cleaner with type 2.
+    		// Keys do nothing there.
+    		gameOverView.canvas.midlet.Display_Canvas_MemoryCleaner(2);
+        }
+        
+    }
+
+    /**
+     * Reacts to a pointer released event.
+     * @param x the horizontal position of the pointer
+     * @param y the vertical position of the pointer
+     */
+    protected final void pointerReleased(int x, int y) {
+    	
+    	if(!DisplayUtil.sizeSupported) return;
+        
+        if (state == STATE_INTRO) {
+            state = STATE_HELP;
+            helpScreen.canvas.midlet.sound.play(1);
+        }
+        else if (state == STATE_HELP) {
+        	
+        	mainView.pointerReleased(x, y);
+        	
+        }
+        
+        // pause menu
+        else if (state == STATE_PAUSE) {
+        	
+        	pauseMenu.pointerReleased(x, y);
+        	
+            // menu panel
+        }else if (state == STATE_MENU) {
+        	
+        	menuPanel.pointerReleased(x, y);
+        	
+        }
+        
+    }
+
+    /**
+     * Reacts to a pointer dragged event.
+     * @param x the horizontal position of the pointer
+     * @param y the vertical position of the pointer
+     */
+    protected final void pointerDragged(int x, int y) {
+    
+    }
+
+    /**
+     * Called by the system after this Displayable has been hidden.
+     */
+    protected final void hideNotify() {
+    	
+        super.hideNotify();
+        
+    }
+
+    /**
+     * Called by the system after this Displayable has been shown.
+     */
+    protected final void showNotify() {
+    	super.showNotify();
+			
+    }
+
+    /**
+     * Updates the game view while playing and repaints the canvas.
+     */
+    public final void refresh() {
+    	
+        // Only STATE_HELP advances the game. The other states just repaint.
+        if (state == STATE_INTRO) {
+
+        } else if (state == STATE_HELP) {
+        	 
+        	mainView.update();
+        }
+
+        repaint();
+        // Blocks until painting finishes, so ticks do not pile up repaint requests.
+        serviceRepaints();
+    }
+}

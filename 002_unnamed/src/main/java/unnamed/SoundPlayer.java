@@ -1,0 +1,131 @@
+package unnamed;
+
+import com.evdavel.essentials.Midlet;
+
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+/**
+ * SoundPlayer: Use this class to initialise, start and stop sounds.
+ * 
+ */
+public final class SoundPlayer {
+
+	/**
+	 * Sound ids are 1 car (looping), 2 blast, 3 bell and 4 gems. Any other id is ignored by both
+	 * playSound and stopSound.
+	 */
+	private Player gemsPlayer, carPlayer, blastPlayer, bellPlayer;
+
+
+	public SoundPlayer(Midlet midlet) {
+		try {
+			carPlayer = Manager.createPlayer(getClass().getResourceAsStream(
+					"/sound/car.mid"), "audio/x-midi");
+
+			blastPlayer = Manager.createPlayer(getClass().getResourceAsStream(
+					"/sound/blast.wav"), "audio/wav");
+
+			bellPlayer = Manager.createPlayer(getClass().getResourceAsStream(
+					"/sound/bell.wav"), "audio/wav");
+
+			gemsPlayer = Manager.createPlayer(getClass().getResourceAsStream(
+					"/sound/gems.wav"), "audio/wav");
+		} catch (IOException e) {
+		} catch (MediaException e) {
+		}
+
+
+		// Prefetching every player here acquires its resources up front, so a later start() begins
+		// with less delay.
+		try {
+			carPlayer.prefetch();
+			blastPlayer.prefetch();
+			bellPlayer.prefetch();
+			gemsPlayer.prefetch();
+		} catch (MediaException ex) {
+		}
+
+		// Set the loop count to infinite
+		carPlayer.setLoopCount(-1);
+
+	}
+
+	/**
+	 * Here we start sounds
+	 * 
+	 * @param id
+	 */
+	public final void playSound(int id) {
+		// Only starting is gated by the sound setting. stopSound works regardless, so sounds can
+		// still be stopped after sound is disabled.
+		if(SoundSettings.isSoundEnabled()){
+
+			if (id == 1) {
+				try {
+					carPlayer.start();
+				} catch (MediaException ex) {
+				}
+			}
+			else if (id == 2) {
+				try {
+					blastPlayer.start();
+				} catch (MediaException ex) {
+				}
+			}
+			else if (id == 3) {
+				try {
+					bellPlayer.start();
+				} catch (MediaException ex) {
+				}
+			}
+			else if (id == 4) {
+				try {
+					gemsPlayer.start();
+				} catch (MediaException ex) {
+				}
+			}
+		}
+	}
+
+	/**
+	 * Here stop playing a sound
+	 * 
+	 * @param id
+	 */
+	public final void stopSound(int id) {
+		if (id == 1) {
+			try {
+				carPlayer.stop();
+			} catch (MediaException ex) {
+
+			}
+		}
+		else if (id == 2) {
+			try {
+				blastPlayer.stop();
+			} catch (MediaException ex) {
+
+			}
+		}
+		else if (id == 3) {
+			try {
+				bellPlayer.stop();
+			} catch (MediaException ex) {
+
+			}
+		}
+		else if (id == 4) {
+			try {
+				gemsPlayer.stop();
+			} catch (MediaException ex) {
+
+			}
+		}
+	}
+
+
+}

@@ -1,0 +1,415 @@
+package com.evdavel.essentials;
+
+import Main.Common;
+
+import com.evdavel.resource_manager.Locker;
+
+import java.io.IOException;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * Level picker with rows by CurrentItemY (0 top ad, 1 level strip, 2 bottom ad) and columns by
+ * CurrentItemX over levels 0 to Locker.Level_Size - 1.
+ */
+public class Canvas_LevelSelector extends Canvas {
+
+    public Midlet midlet;
+    public int AppTimerSpeed = 100;
+    public boolean[] AdOnChecker = new boolean[]{true, true};
+    private boolean ButtonPressedState;
+    private boolean ImagesDumped = true;
+//================================================
+    public Sprite menuicons, menuicons1, locker;
+    //===================================================================================================
+    //TIMER
+    public Timer refreshScreenTimer;
+    //===================================================================================================
+    //VALUES
+    public int MinRangeY = 0, MinRangeX = 0;
+    public int MaxRangeY = 2, MaxRangeX = Locker.Level_Size - 1;
+    public int TotalRows = 1, TotalCols = 1;
+    /**
+     * Selection starts on the first level in the level row, not on an ad row.
+     */
+    public int CurrentItemY = 1, CurrentItemX = 0;
+    Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
+
+    protected void sizeChanged(int w, int h) {
+        // The stored DeviceW/DeviceH are passed with the new size; this method does not update
+        // them.
+        Common.OrientationChecker(Common.DeviceW, Common.DeviceH, w, h);
+    }
+
+    public Canvas_LevelSelector(Midlet m) {
+        setFullScreenMode(true);
+        midlet = m;
+        Before_GetImages();
+    }
+
+    private void Before_GetImages() {
+        Common.DeviceW = getWidth();
+        Common.DeviceH = getHeight();
+        GetRange();
+
+    }
+
+    public void GetRange() {
+        // smaller screens get a lower ad banner
+        if (Common.DeviceH < 240) {
+            Midlet.AdHeight = 35;
+        } else {
+            Midlet.AdHeight = 50;
+        }
+        // With ads off, both banner rows drop out: MinRangeY becomes 1 and MaxRangeY goes from 2
+        // to 1, so up and down stay on the level row.
+        if (!Common.isAdsOn) {
+            AdOnChecker[0] = false;
+            AdOnChecker[1] = false;
+        }
+        if (AdOnChecker[0]) {
+            MinRangeY = 0;
+        } else {
+            MinRangeY = 1;
+        }
+        if (AdOnChecker[1]) {
+            MaxRangeY = MaxRangeY;
+        } else {
+            // This lowers MaxRangeY from its current value, so the result depends on how many
+            // times GetRange runs.
+            MaxRangeY--;
+        }
+        MinRangeX=0;
+        
+    }
+
+    public void GetImages() {
+        try {
+            int tempHeight, tempWidth;
+            // tempWidth is always the longer side and tempHeight the shorter, so icon sizes come
+            // out the same in either orientation.
+            if (Common.DeviceW > Common.DeviceH) {
+                tempHeight = Common.DeviceH;
+                tempWidth = Common.DeviceW;
+            } else {
+                tempHeight = Common.DeviceW;
+                tempWidth = Common.DeviceH;
+            }
+            // Each small icon frame is 10% of the longer side, so a 240x320 screen gives 32px
+            // frames.
+            Image temp = Common.Resizer(Image.createImage("/images/game/level/stages.png"), (int) (tempWidth * 0.1) * TotalCols, (int) (tempWidth * 0.1) * TotalRows);
+            menuicons1 = new Sprite(temp, temp.getWidth() / TotalCols, temp.getHeight() / TotalRows);
+            // The lock sheet holds two square frames side by side, each the small icon's size.
+            temp = Common.Resizer(Image.createImage("/images/game/level/lock.png"), (int) (tempWidth * 0.1 * 2), (int) (tempWidth * 0.1));
+            locker = new Sprite(temp, temp.getWidth() / 2, temp.getHeight());
+            int tempX;
+            if (tempHeight < 360) {
+                // The large icon fills what is left of the short side after both ad bands and two
+                // small icons. On 240x320 with AdHeight 50: 240 - 100 - 64 = 76px.
+                tempX = tempHeight - 2 * Midlet.AdHeight - 2 * menuicons1.getHeight();
+            } else {
+                tempX = (int) (tempHeight - 2 * Midlet.AdHeight - 2 * menuicons1.getHeight());
+            }
+            temp = Common.Resizer(Image.createImage("/images/game/level/stages.png"), tempX * TotalCols, tempX * TotalRows);
+            menuicons = new Sprite(temp, temp.getWidth() / TotalCols, temp.getHeight() / TotalRows);
+            // Cleared only after every sprite is built, so an IOException leaves painting switched
+            // off.
+            ImagesDumped = false;
+            System.out.println("LOADED LEVEL IMAGES");
+        } catch (IOException ex) {
+            System.out.println("CANVAS MENU IMAGE ERROR");
+        }
+    }
+
+    public void DumpImages() {
+        endRefreshScreen();
+        // Set before the sprites are nulled, so paint() skips them. The timer is stopped first so
+        // it cannot trigger a repaint in between.
+        ImagesDumped = true;
+        menuicons1 = null;
+        menuicons = null;
+        System.out.println("DUMPED LEVEL IMAGES");
+    }
+
+    public void After_GetImages() {
+        CurrentItemY = 1;
+        CurrentItemX = 0;
+        ButtonPressedState = false;
+        Locker.Locker_Fetch_Level_Data();
+        startRefreshScreen();
+    }
+
+    public void startRefreshScreen() {
+        // The null check keeps a second timer from being scheduled. The first tick comes after
+        // 50ms, then one every AppTimerSpeed ms.
+        if (refreshScreenTimer == null) {
+            refreshScreenTimer = new Timer();
+            refreshScreenTimer.schedule(new Canvas_LevelTimer(this), 50, AppTimerSpeed);
+        }
+    }
+
+    public void endRefreshScreen() {
+        if (refreshScreenTimer != null) {
+            refreshScreenTimer.cancel();
+            // A cancelled java.util.Timer cannot be rescheduled, so it is dropped here and
+            // startRefreshScreen creates a new one.
+            refreshScreenTimer = null;
+        }
+    }
+
+    protected void paint(Graphics g) {
+        if (!ImagesDumped) {
+            paint_DefaultBackground(g);
+            if (Common.ScreenSize) {
+                paint_Menu(g);
+                if (Common.isAdsOn) {
+                    paint_Ads_Vertical(g);
+                }
+                paint_Back(g);
+            } else {
+                midlet.customFonts.paint(g, "SIZE", getWidth() / 2, (getHeight() / 2) - Common.FontLargeH, 5, 1, 0, 2);
+                midlet.customFonts.paint(g, "NOT SUPPORTED", getWidth() / 2, (getHeight() / 2) + Common.FontLargeH, 5, 1, 0, 2);
+
+            }
+        }
+    }
+
+    private void paint_DefaultBackground(Graphics g) {
+        g.setColor(255, 255, 255);
+        g.fillRect(0, 0, getWidth(), getHeight());
+        if (Common.ScreenSize) {
+            g.drawImage(Canvas_Menu.background, Common.DeviceW / 2, Common.DeviceH / 2, Graphics.HCENTER | Graphics.VCENTER);
+        }
+    }
+
+    private void paint_Menu(Graphics g) {
+        int CenterX = (Common.DeviceW - menuicons.getWidth()) / 2;
+        int CenterY = (Common.DeviceH - menuicons.getHeight()) / 2;
+        int SmallCenterY = (Common.DeviceH - menuicons1.getHeight()) / 2;
+        int SmallCenterX = (Common.DeviceW - menuicons1.getHeight()) / 2;
+        int space = (int) (Common.DeviceW * 0.01);
+        for (int i = 0; i <= MaxRangeX; i++) {
+            if (i == CurrentItemX) {
+                menuicons.setFrame(0);
+                menuicons.setPosition(CenterX, CenterY);
+                menuicons.paint(g);
+                // level_lock values must be a valid frame of the two-frame lock sheet; 1 also
+                // marks a level as playable in handleOkPressed.
+                locker.setFrame(Locker.level_lock[i]);
+                locker.setPosition(CenterX + menuicons.getWidth() - locker.getWidth(), CenterY + menuicons.getHeight() - locker.getHeight());
+                locker.paint(g);
+            } else {
+                menuicons1.setFrame(0);
+                // temp is the distance from the selected level, and a negative value means the
+                // icon is to its right. At -1 the icon sits at CenterX + large width + space; at 1
+                // it sits at CenterX - small width - space.
+                int temp = CurrentItemX - i;
+                if (temp < 0) {
+                    menuicons1.setPosition((CenterX - (temp + 1) * menuicons1.getWidth() + menuicons.getWidth()) - (temp * space), SmallCenterY);
+                } else {
+                    menuicons1.setPosition((CenterX - (temp * menuicons1.getWidth())) - (temp * space), SmallCenterY);
+                }
+                menuicons1.paint(g);
+            }
+        }
+        g.setColor(0, 0, 0);
+        g.setFont(font);
+        // Shown 1-based and zero-padded, so index 4 reads "05". Starting one digit left of centre
+        // puts two digits across the middle.
+        int temp = CurrentItemX + 1;
+        if (temp < 10) {
+            g.drawString("0" + temp, CenterX + menuicons.getWidth() / 2 - font.stringWidth("0"), CenterY + menuicons.getHeight() / 2, 0);
+        } else {
+            g.drawString(temp + "", CenterX + menuicons.getWidth() / 2 - font.stringWidth("0"), CenterY + menuicons.getHeight() / 2, 0);
+        }
+        Paint_Touch_Keys(g);
+    }
+
+    private void Paint_Touch_Keys(Graphics g) {
+        if (Midlet.TouchPad) {
+            if (ButtonPressedState) {
+                Canvas_Menu.direction.setFrame(1);
+            } else {
+                Canvas_Menu.direction.setFrame(0);
+            }
+            // One sprite is mirrored for the left arrow, and both arrows share the same pressed
+            // frame.
+            Canvas_Menu.direction.setTransform(Sprite.TRANS_NONE);                //RIGHT
+            Canvas_Menu.direction.setPosition(Common.DeviceW - Canvas_Menu.direction.getWidth(), Common.DeviceH - Midlet.AdHeight - Canvas_Menu.direction.getHeight());
+            Canvas_Menu.direction.paint(g);
+
+            if (ButtonPressedState) {
+                Canvas_Menu.direction.setFrame(1);
+            } else {
+                Canvas_Menu.direction.setFrame(0);
+            }
+            Canvas_Menu.direction.setTransform(Sprite.TRANS_MIRROR);                //LEFT
+            Canvas_Menu.direction.setPosition(0, Common.DeviceH - Midlet.AdHeight - Canvas_Menu.direction.getHeight());
+            Canvas_Menu.direction.paint(g);
+        }
+    }
+
+    private void paint_Ads_Vertical(Graphics g) {
+        if (AdOnChecker[0]) {
+            midlet.ShowAd(g, 0);
+        }
+        if (AdOnChecker[1]) {
+            midlet.ShowAd(g, 2);
+        }
+        // The highlight is drawn against the ad band that the selected row belongs to.
+        if (AdOnChecker[0]) {
+            if (CurrentItemY == 0) {
+                g.drawImage(midlet.adSelected, Common.DeviceW / 2, Midlet.AdHeight, Graphics.BOTTOM | Graphics.HCENTER);
+            }
+        }
+        if (AdOnChecker[1]) {
+            if (CurrentItemY == MaxRangeY) {
+                g.drawImage(midlet.adSelected, Common.DeviceW / 2, Common.DeviceH - Midlet.AdHeight, Graphics.TOP | Graphics.HCENTER);
+            }
+        }
+    }
+
+    private void paint_Back(Graphics g) {
+        g.drawImage(midlet.backButton, Common.DeviceW, Common.DeviceH, Graphics.BOTTOM | Graphics.RIGHT);
+    }
+
+    protected void keyPressed(int keyCode) {
+        if (Common.ScreenSize) {
+            key(keyCode);
+        }
+    }
+
+    private void key(int keyCode) {
+        switch (keyCode) {
+            // Raw key codes as named by the handlers. Other keys are ignored.
+            case -5:
+                handleOkPressed();
+                break;
+            case -4:
+                handleRightPressed();
+                break;
+            case -3:
+                handleLeftPressed();
+                break;
+            case -2:
+                handleDownPressed();
+                break;
+            case -1:
+                handleUpPressed();
+                break;
+            case -7:
+                rightSoftKeyPressed();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void handleOkPressed() {
+        if (CurrentItemY == 0) {
+            midlet.ClickAd();
+        } else if (CurrentItemY == 1) {
+            // Only levels with level_lock 1 start. The index is stored before the screen switch.
+            if (Locker.level_lock[CurrentItemX] == 1) {
+                Locker.Locker_Set_Level(CurrentItemX);
+                midlet.Display_Canvas_MemoryCleaner(3);
+            }
+        } else if (CurrentItemY == 2) {
+            midlet.ClickAd();
+        }
+    }
+
+    private void handleLeftPressed() {
+        // Left and right move only on the level row and stop at the ends, but the click sound
+        // plays every time.
+        if (CurrentItemX > MinRangeX) {
+            if (CurrentItemY == 1) {
+                CurrentItemX--;
+            }
+        }
+        midlet.sound.stop(4);
+        midlet.sound.play(4);
+    }
+
+    private void handleRightPressed() {
+        if (CurrentItemX < MaxRangeX) {
+            if (CurrentItemY == 1) {
+                CurrentItemX++;
+            }
+        }
+        midlet.sound.stop(4);
+        midlet.sound.play(4);
+    }
+
+    private void handleDownPressed() {
+        // Up and down wrap between MinRangeY and MaxRangeY; with both ads on, down from 2 goes to
+        // 0.
+        CurrentItemY++;
+        if (CurrentItemY > MaxRangeY) {
+            CurrentItemY = MinRangeY;
+        }
+    }
+
+    private void handleUpPressed() {
+        CurrentItemY--;
+        if (CurrentItemY < MinRangeY) {
+            CurrentItemY = MaxRangeY;
+        }
+    }
+
+    private void rightSoftKeyPressed() {
+        midlet.Display_Canvas_MemoryCleaner(2);
+    }
+
+    protected void pointerPressed(int x, int y) {
+        if (Common.ScreenSize) {
+        }
+        // Repaints even when the screen size is unsupported.
+        refreshScreen();
+    }
+
+    protected void pointerReleased(int x, int y) {
+        if (Common.ScreenSize) {
+            // The touch bands use AdHeight whether or not ads are shown.
+            if (y < Midlet.AdHeight) {
+                midlet.ClickAd();
+            } else if (y > Common.DeviceH - Midlet.AdHeight) {
+                if (x > Common.DeviceW - midlet.backButton.getWidth()) {
+                    rightSoftKeyPressed();
+                } else {
+                    midlet.ClickAd();
+                }
+            } else {
+                menutouch(x, y);
+            }
+            refreshScreen();
+        }
+    }
+
+    void menutouch(int x, int y) {
+        // The arrows are tested before the centre column. The column test checks x only, so a tap
+        // at any height between the bands opens the current level.
+        if (x < Canvas_Menu.direction.getWidth() && y > Common.DeviceH - Midlet.AdHeight - Canvas_Menu.direction.getHeight()) {
+            handleLeftPressed();
+        } else if (x > Common.DeviceW - Canvas_Menu.direction.getWidth() && y > Common.DeviceH - Midlet.AdHeight - Canvas_Menu.direction.getHeight()) {
+            handleRightPressed();
+        } else if (x > (Common.DeviceW - menuicons.getWidth()) / 2 && x < (Common.DeviceW + menuicons.getWidth()) / 2) {
+            handleOkPressed();
+        }
+    }
+
+    protected void hideNotify() {
+        super.hideNotify();
+    }
+
+    public void refreshScreen() {
+        repaint();
+        // Blocks until the paint finishes, so the screen shows the new state when this returns.
+        serviceRepaints();
+    }
+}

@@ -65,15 +65,15 @@ public final class GamePlayScreen {
 	 */
 	public void layoutBounds(){
 		
-		if (Screen.width < Screen.height){
+		if (GameUtils.screenWidth < GameUtils.screenHeight){
 			
-			this.enemy.smallerSide = Screen.width;
-			this.enemy.largerSide =	Screen.height;
+			this.enemy.smallerSide = GameUtils.screenWidth;
+			this.enemy.largerSide =	GameUtils.screenHeight;
 
 		}
 		else {
-			this.enemy.smallerSide = Screen.height;
-			this.enemy.largerSide =	Screen.width;
+			this.enemy.smallerSide = GameUtils.screenHeight;
+			this.enemy.largerSide =	GameUtils.screenWidth;
 
 		}
 	}
@@ -85,7 +85,7 @@ public final class GamePlayScreen {
 		try {
 			// For a 240x320 screen each frame is (int)49.99992 = 49 by 20 px, so the sheet is
 			// 196x40.
-			brickImage = Screen.scaleImage(Image.createImage("/images/game/game_Play/bricks.png"), (int)(0.208333*Screen.width)*brickFrameCols, (int)(0.0625*Screen.height)*brickFrameRows);
+			brickImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/bricks.png"), (int)(0.208333*GameUtils.screenWidth)*brickFrameCols, (int)(0.0625*GameUtils.screenHeight)*brickFrameRows);
 		} catch (IOException e) {
 		   
 			e.printStackTrace();
@@ -95,7 +95,7 @@ public final class GamePlayScreen {
 		brickSprite = new Sprite(brickImage,brickImage.getWidth()/brickFrameCols,brickImage.getHeight()/brickFrameRows);
 		
 		try {
-			pointImage = Screen.scaleImage(Image.createImage("/images/game/game_Play/point.png"), (int)(0.0666666*Screen.width)*pointFrameCols, (int)(0.05*Screen.height)*pointFrameRows);
+			pointImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/point.png"), (int)(0.0666666*GameUtils.screenWidth)*pointFrameCols, (int)(0.05*GameUtils.screenHeight)*pointFrameRows);
 		} catch (IOException e) {
 		   
 			e.printStackTrace();
@@ -104,14 +104,14 @@ public final class GamePlayScreen {
 			
 			
 		try {
-			this.pauseImage = Screen.scaleImage(Image.createImage("/images/game/game_Play/pause.png"), (int)(0.125*Screen.width), (int)(0.09375*Screen.height));
+			this.pauseImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/pause.png"), (int)(0.125*GameUtils.screenWidth), (int)(0.09375*GameUtils.screenHeight));
 		} catch (IOException e) {
 		   
 			e.printStackTrace();
 		}
 
 		try {
-			this.player.image = Screen.scaleImage(Image.createImage("/images/game/game_Play/brickplayer.png"), (int)(0.15625*Screen.height)*this.player.frameCols, (int)(0.15625*Screen.height)*this.player.frameRows);
+			this.player.image = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/brickplayer.png"), (int)(0.15625*GameUtils.screenHeight)*this.player.frameCols, (int)(0.15625*GameUtils.screenHeight)*this.player.frameRows);
 		} catch (IOException e) {
 			
 			e.printStackTrace();
@@ -119,14 +119,14 @@ public final class GamePlayScreen {
 		// Must be built before player.image is replaced by its converted form below.
 		this.player.hitSprite = new Sprite(this.player.image,this.player.image.getWidth()/this.player.frameCols,this.player.image.getHeight()/this.player.frameRows);
 		// second sprite built from the converted player image
-		this.player.image = Screen.convertImage(this.player.image);
+		this.player.image = GameUtils.convertImage(this.player.image);
 		this.player.altSprite = new Sprite(this.player.image,this.player.image.getWidth()/this.player.frameCols,this.player.image.getHeight()/this.player.frameRows);
 		this.player.canvas.imagesUnloaded = false;
 
 		try {
 			// Relies on smallerSide and largerSide, which the constructor sets through
 			// layoutBounds.
-			this.enemy.image = Screen.scaleImage(Image.createImage("/images/game/game_Play/enemy.png"), (int)(0.125*this.enemy.smallerSide)*this.enemy.frameCols, (int)(0.09375*this.enemy.largerSide)*this.enemy.frameRows);
+			this.enemy.image = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/enemy.png"), (int)(0.125*this.enemy.smallerSide)*this.enemy.frameCols, (int)(0.09375*this.enemy.largerSide)*this.enemy.frameRows);
 		} catch (IOException e) {
 			
 			e.printStackTrace();
@@ -136,13 +136,13 @@ public final class GamePlayScreen {
 
 		try {
 			// Width fits the longest score text, and height is twice the width of "A".
-			this.hud.scoreImage = Screen.scaleImage(Image.createImage("/images/game/game_Play/button.png"), this.hud.canvas.midlet.font.stringWidth("SCORE:20/20 "), this.hud.canvas.midlet.font.stringWidth("A") << 1);
+			this.hud.scoreImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/button.png"), this.hud.canvas.midlet.font.stringWidth("SCORE:20/20 "), this.hud.canvas.midlet.font.stringWidth("A") << 1);
 		} catch (IOException e) {
 			
 			e.printStackTrace();
 		}
 		try {
-			this.hud.highScoreImage = Screen.scaleImage(Image.createImage("/images/game/game_Play/button.png"), this.hud.canvas.midlet.font.stringWidth("HIGHSCORE:    "), this.hud.canvas.midlet.font.stringWidth("A") << 1);
+			this.hud.highScoreImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/button.png"), this.hud.canvas.midlet.font.stringWidth("HIGHSCORE:    "), this.hud.canvas.midlet.font.stringWidth("A") << 1);
 		} catch (IOException e) {
 			
 			e.printStackTrace();
@@ -208,17 +208,17 @@ public final class GamePlayScreen {
 		Player.verticalState = 4;
 		this.player.frameSet = 0;
 		this.player.frameIndex = 0;
-		this.player.x = Screen.width / 2;
-		this.player.y = Screen.height / 2;
+		this.player.x = GameUtils.screenWidth / 2;
+		this.player.y = GameUtils.screenHeight / 2;
 		this.player.frameInterval = 400 / GameCanvas.frameDelay;
 		this.hud.score = 0;
 		this.hud.reset();
-		this.floor.y = Screen.height;
+		this.floor.y = GameUtils.screenHeight;
 		this.enemy.hit = false;
 		// Needs loadImages to have run, since it uses enemy.sprite, brickSprite and pointSprite.
 		this.enemy.sprite.setFrameSequence(this.enemy.frameSequence);
-		this.enemy.x = Screen.randomInt(0, Screen.width - this.enemy.sprite.getWidth());
-		this.enemy.y = Screen.randomInt(2 * Screen.height, 3 * Screen.height);
+		this.enemy.x = GameUtils.randomInRange(0, GameUtils.screenWidth - this.enemy.sprite.getWidth());
+		this.enemy.y = GameUtils.randomInRange(2 * GameUtils.screenHeight, 3 * GameUtils.screenHeight);
 		this.enemy.frameInterval = 160 / GameCanvas.frameDelay;
 		int[] brickXs = new int[brickCount];
 		int count = 0;
@@ -228,7 +228,7 @@ public final class GamePlayScreen {
 		// Draws distinct x values, so the range must hold at least brickCount of them. The array
 		// starts as zeros, so 0 counts as already taken.
 		while (loop==true){
-			temp = Screen.randomInt((int) (0), (int) (Screen.width-brickSprite.getWidth()));
+			temp = GameUtils.randomInRange((int) (0), (int) (GameUtils.screenWidth-brickSprite.getWidth()));
 			for (int i = 0; i < brickXs.length; i++){
 				if (brickXs[i] == temp){
 					found = true;
@@ -250,7 +250,7 @@ public final class GamePlayScreen {
 		for (int i = 0; i < brickCount;i++){
 			// Spreads bricks over three screen heights below the screen; with height 320 this
 			// gives 320, 384, ... 1216.
-			brickYs[i] = (int) (Screen.height + ((i*(3*Screen.height))/brickCount));
+			brickYs[i] = (int) (GameUtils.screenHeight + ((i*(3*GameUtils.screenHeight))/brickCount));
 		}
 		int[] frames = new int[8];
 		int count2 = 0;
@@ -259,7 +259,7 @@ public final class GamePlayScreen {
 		boolean loop2 = true;
 		// Picks 8 distinct values from randomInt(1, 9), one per frame of the 4x2 sheet.
 		while (loop2==true){
-			temp2 = Screen.randomInt((int) (1), (int) (9));
+			temp2 = GameUtils.randomInRange((int) (1), (int) (9));
 			for (int i = 0; i < frames.length; i++){
 				if (frames[i] == temp2){
 					found2 = true;
@@ -298,7 +298,7 @@ public final class GamePlayScreen {
 		boolean found3 = false;
 		boolean loop3 = true;
 		while (loop3==true){
-			temp3 = Screen.randomInt((int) (0), (int) (Screen.width-pointSprite.getWidth()));
+			temp3 = GameUtils.randomInRange((int) (0), (int) (GameUtils.screenWidth-pointSprite.getWidth()));
 			for (int i = 0; i < coinXs.length; i++){
 				if (coinXs[i] == temp3){
 					found3 = true;
@@ -318,7 +318,7 @@ public final class GamePlayScreen {
 		}
 		int[] coinYs = new int[coinCount];
 		for (int i = 0; i < coinCount;i++){
-			coinYs[i] = (int) (Screen.height + ((i*(3*Screen.height))/coinCount));
+			coinYs[i] = (int) (GameUtils.screenHeight + ((i*(3*GameUtils.screenHeight))/coinCount));
 		}
 	
 		
@@ -382,13 +382,13 @@ public final class GamePlayScreen {
 			if (!enemy.hit){
 				// Pixel-level testing is used only for coins not yet collected; update respawns a
 				// collected coin.
-				if ((canvas.mainView.player.hitSprite.collidesWith(coins[i].sprite, !coins[i].collected)) ){
+				if ((player.hitSprite.collidesWith(coins[i].sprite, !coins[i].collected)) ){
 					coins[i].collected = true;
 					canvas.midlet.sound.play(4);
 					hud.score = hud.score+1;
 					if (hud.score > hud.highScore){
 						hud.highScore = hud.score;
-						Storage.save("highScore",""+hud.highScore);
+						RecordStoreUtil.writeValue("highScore",""+hud.highScore);
 					}
 					// Each multiple of 50 points adds one to the static scrollSpeed, which
 					// resetLevel does not restore.
@@ -408,16 +408,16 @@ public final class GamePlayScreen {
 			player.hit = false;
 			// A negative y makes the next update respawn the enemy two to three screen heights
 			// below.
-			enemy.y = (int) (-Screen.height);
+			enemy.y = (int) (-GameUtils.screenHeight);
 		}
 
 
 		g.setColor(0, 0, 0);
 		g.drawImage(hud.scoreImage, 2, 2, Graphics.TOP|Graphics.LEFT);
 		g.drawString(" SCORE: "+hud.score, 2, 2, Graphics.TOP|Graphics.LEFT);
-		g.drawImage(hud.highScoreImage, Screen.width - hud.highScoreImage.getWidth(), 2, Graphics.TOP|Graphics.LEFT);
-		g.drawString(" HIGHSCORE: "+hud.highScore, Screen.width - hud.highScoreImage.getWidth(), 2, Graphics.TOP|Graphics.LEFT);
-		g.drawImage(this.pauseImage,0,  Screen.height, Graphics.LEFT|Graphics.BOTTOM);
+		g.drawImage(hud.highScoreImage, GameUtils.screenWidth - hud.highScoreImage.getWidth(), 2, Graphics.TOP|Graphics.LEFT);
+		g.drawString(" HIGHSCORE: "+hud.highScore, GameUtils.screenWidth - hud.highScoreImage.getWidth(), 2, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(this.pauseImage,0,  GameUtils.screenHeight, Graphics.LEFT|Graphics.BOTTOM);
 
 
 
@@ -475,13 +475,13 @@ public final class GamePlayScreen {
 	public void onPointerPressed(int x, int y){
 		// The bottom-left AdHeight square is the pause button. Pressing it does nothing and
 		// releasing it pauses.
-		if (x < Midlet.AdHeight && y > Screen.height-Midlet.AdHeight){
+		if (x < Midlet.AdHeight && y > GameUtils.screenHeight-Midlet.AdHeight){
 			
 		} else {
-		if ((x > 0) && (x < (Screen.width/2))&&(y > 0)&&(y < (Screen.height)) ){
+		if ((x > 0) && (x < (GameUtils.screenWidth/2))&&(y > 0)&&(y < (GameUtils.screenHeight)) ){
 			player.moveLeft();
 		}
-		else if ((x > ((Screen.width/2))) && (x < (Screen.width))&&(y > 0)&&(y < (Screen.height))){
+		else if ((x > ((GameUtils.screenWidth/2))) && (x < (GameUtils.screenWidth))&&(y > 0)&&(y < (GameUtils.screenHeight))){
 			player.moveRight();
  		}
 		}
@@ -489,11 +489,11 @@ public final class GamePlayScreen {
 
 	public void onPointerReleased(int x, int y){
 
-		if (x < Midlet.AdHeight && y > Screen.height-Midlet.AdHeight){
+		if (x < Midlet.AdHeight && y > GameUtils.screenHeight-Midlet.AdHeight){
 			GameCanvas.state = GameCanvas.STATE_PAUSE;
 			this.canvas.midlet.sound.playOnce(1);
 		} else {
-		if ((x > 0) && (x < (Screen.width))&&(y > 0)&&(y < (Screen.height)) ){
+		if ((x > 0) && (x < (GameUtils.screenWidth))&&(y > 0)&&(y < (GameUtils.screenHeight)) ){
 			player.jump();
 		}
 		}
@@ -505,7 +505,7 @@ public final class GamePlayScreen {
 		// The floor moves up 2*(scrollSpeed+1) per tick unless it wraps, which is 8 px at speed 3.
 		floor.y = floor.y - scrollSpeed - 1;
 		if (floor.y < 0){
-			floor.y = Screen.height;
+			floor.y = GameUtils.screenHeight;
 		}
 		else {
 			floor.y = floor.y - scrollSpeed - 1;
@@ -520,22 +520,22 @@ public final class GamePlayScreen {
 		}
 		if (Player.horizontalState == 2){
 			player.x = player.x + scrollSpeed + 3;
-			if (player.x > Screen.width){
+			if (player.x > GameUtils.screenWidth){
 				player.x = -player.hitSprite.getWidth();
 			}
 		}
 		else if (Player.horizontalState == 3){
 			player.x = player.x - scrollSpeed - 3;
 			if (player.x < -player.hitSprite.getWidth()){
-				player.x = Screen.width;
+				player.x = GameUtils.screenWidth;
 			}
 		}
 		// player left the screen at the top or bottom
-		if (player.y + 3*player.hitSprite.getHeight()/4 < 0 || player.y > Screen.height){
+		if (player.y + 3*player.hitSprite.getHeight()/4 < 0 || player.y > GameUtils.screenHeight){
 			GameCanvas.state = GameCanvas.STATE_GAME_OVER;
 			player.canvas.midlet.sound.playOnce(1);
 		}
-		if (GameCanvas.running && GameCanvas.state == GameCanvas.STATE_PLAY){
+		if (GameCanvas.layoutReady && GameCanvas.state == GameCanvas.STATE_HELP){
 			player.frameCounter++;
 			if (player.frameCounter >= player.frameInterval){
 				player.frameIndex++;
@@ -550,11 +550,11 @@ public final class GamePlayScreen {
 		for (int i= 0; i < brickCount;i++){
 			bricks[i].y = bricks[i].y - scrollSpeed - 1;
 			if (bricks[i].y < 0){
-				bricks[i].x = Screen.randomInt(0, Screen.width - brickSprite.getWidth());
+				bricks[i].x = GameUtils.randomInRange(0, GameUtils.screenWidth - brickSprite.getWidth());
 				for (int j = 0; j < brickCount;j++){
 					// Only the last pass counts: y ends as (brickCount-1)*3*height/brickCount, so
 					// 896 for height 320.
-					bricks[i].y = j*(3*Screen.height)/brickCount;
+					bricks[i].y = j*(3*GameUtils.screenHeight)/brickCount;
 				}
 			}
 		}
@@ -562,9 +562,9 @@ public final class GamePlayScreen {
 			// Coins scroll one pixel per tick slower than bricks.
 			coins[i].y = coins[i].y - scrollSpeed;
 			if (coins[i].y < 0 || coins[i].collected){
-				coins[i].x = Screen.randomInt(0, Screen.width - pointSprite.getWidth());
+				coins[i].x = GameUtils.randomInRange(0, GameUtils.screenWidth - pointSprite.getWidth());
 				for (int j = 0; j < coinCount;j++){
-					coins[i].y = j*(3*Screen.height)/coinCount;
+					coins[i].y = j*(3*GameUtils.screenHeight)/coinCount;
 					coins[i].collected = false;
 				}
 			}
@@ -577,8 +577,8 @@ public final class GamePlayScreen {
 
 		enemy.y = enemy.y - scrollSpeed;
 		if (enemy.y < 0){
-			enemy.x = Screen.randomInt(0, Screen.width);
-			enemy.y = Screen.randomInt(2*Screen.height, 3*Screen.height);
+			enemy.x = GameUtils.randomInRange(0, GameUtils.screenWidth);
+			enemy.y = GameUtils.randomInRange(2*GameUtils.screenHeight, 3*GameUtils.screenHeight);
 		}
 		enemy.frameCounter++;
 		if (enemy.frameCounter >= enemy.frameInterval){

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdavel.essentials.GameEngine;
+import com.evdavel.essentials.GameCanvas;
 import com.evdavel.essentials.Midlet;
 
 import javax.microedition.lcdui.Image;
@@ -8,12 +8,12 @@ import javax.microedition.lcdui.Image;
 public final class AdLayout
 {
 
-	public GameEngine app;
+	public GameCanvas app;
 	public Image adImage;
 	private boolean[] adVisible = { true, true };
 	private int countdown = 1;
 
-	public AdLayout( GameEngine app )
+	public AdLayout( GameCanvas app )
 {
 	this.app = app;
 

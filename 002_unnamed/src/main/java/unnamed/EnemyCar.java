@@ -100,7 +100,7 @@ public final void paint(Graphics g){
  sprite.setPosition(x - sprite.getWidth()/2,y);
  sprite.paint(g);
 
- TextDrawer.draw(
+ CustomFont.drawString(
   g,"100",popX,popY,
   4,1,0,2
  );
@@ -112,7 +112,7 @@ public final void destroy(){
   destroyed = true;
   popX = x;
   popY = y;
-  game.gameplay.score.add(100);
+  game.mainView.laneState.controls.addScore(100);
   game.midlet.sound.play(3);
   sprite.setVisible(false);
  }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.evdavel.essentials.Assets;
 import com.evdavel.essentials.GameCanvas;
+import com.evdavel.essentials.MenuCanvas;
 import com.evdavel.essentials.Midlet;
 
 import javax.microedition.lcdui.Graphics;
@@ -27,7 +27,7 @@ private boolean[] enabledFlags = {
 
 public int topIndex = 0;
 
-private int tick = 0;
+public int tick = 0;
 
 public int lastIndex = 2;
 /**
@@ -36,6 +36,7 @@ public int lastIndex = 2;
 private int maxIndex = 1;
 public int firstIndex = 1;
 public int optionCount = 3;
+public int rows = 1;
 
 public int row = 1;
 public int optionIndex = 0;
@@ -116,28 +117,28 @@ public final void paint(Graphics g){
 
  if(Midlet.TouchPad){
   if(touchZone == 2){
-   Assets.arrowSprite.setFrame(1);
+   MenuCanvas.direction.setFrame(1);
   }else{
-   Assets.arrowSprite.setFrame(0);
+   MenuCanvas.direction.setFrame(0);
   }
-  Assets.arrowSprite.setTransform(Sprite.TRANS_NONE);
-  Assets.arrowSprite.setPosition(
-   GameUtils.screenWidth - Assets.arrowSprite.getWidth(),
-   GameUtils.screenHeight - Midlet.AdHeight - Assets.arrowSprite.getHeight()
+  MenuCanvas.direction.setTransform(Sprite.TRANS_NONE);
+  MenuCanvas.direction.setPosition(
+   GameUtils.screenWidth - MenuCanvas.direction.getWidth(),
+   GameUtils.screenHeight - Midlet.AdHeight - MenuCanvas.direction.getHeight()
   );
-  Assets.arrowSprite.paint(g);
+  MenuCanvas.direction.paint(g);
 
   if(touchZone == 1){
-   Assets.arrowSprite.setFrame(1);
+   MenuCanvas.direction.setFrame(1);
   }else{
-   Assets.arrowSprite.setFrame(0);
+   MenuCanvas.direction.setFrame(0);
   }
-  Assets.arrowSprite.setTransform(Sprite.TRANS_MIRROR);
-  Assets.arrowSprite.setPosition(
+  MenuCanvas.direction.setTransform(Sprite.TRANS_MIRROR);
+  MenuCanvas.direction.setPosition(
    0,
-   GameUtils.screenHeight - Midlet.AdHeight - Assets.arrowSprite.getHeight()
+   GameUtils.screenHeight - Midlet.AdHeight - MenuCanvas.direction.getHeight()
   );
-  Assets.arrowSprite.paint(g);
+  MenuCanvas.direction.paint(g);
  }
 
  host.midlet.ShowAd(g, 0);
@@ -221,15 +222,15 @@ public final void pointerPressed(int x, int y){
   return; 
  }   
 
- if(x < Assets.arrowSprite.getWidth() &&
-  y > GameUtils.screenHeight - Midlet.AdHeight - Assets.arrowSprite.getHeight()
+ if(x < MenuCanvas.direction.getWidth() &&
+  y > GameUtils.screenHeight - Midlet.AdHeight - MenuCanvas.direction.getHeight()
  ){
   prev();
   return;
  }
 
- if(x > GameUtils.screenWidth - Assets.arrowSprite.getWidth() &&
-  y > GameUtils.screenHeight - Midlet.AdHeight - Assets.arrowSprite.getHeight()
+ if(x > GameUtils.screenWidth - MenuCanvas.direction.getWidth() &&
+  y > GameUtils.screenHeight - Midlet.AdHeight - MenuCanvas.direction.getHeight()
  ){
   next();
   return;
@@ -242,6 +243,12 @@ public final void pointerPressed(int x, int y){
  ){
   select();
  }
+}
+
+/**
+ * Every action is taken on press, so a release changes nothing.
+ */
+public final void pointerReleased(int x, int y){
 }
 
 }

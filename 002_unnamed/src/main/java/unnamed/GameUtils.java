@@ -12,6 +12,9 @@ public final class GameUtils {
 	public static int screenMaxSize = 320;
 	public static boolean visible = true;
 	public static boolean running = true; 
+	/** Character width and height of the large bold monospace font. */
+	public static int FontLargeW = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE).charWidth('W');
+	public static int FontLargeH = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE).getHeight();
 	
 
 	/**
@@ -154,6 +157,20 @@ public final class GameUtils {
 		}
 
 		return Image.createRGBImage(outPixels, width, height, true);
+	}
+
+	/**
+	 * The player's look while the enemy can't hit it again
+	 * @param src :Image object
+	 * @return :A copy of src with every pixel's alpha halved
+	 */
+	public static Image convertImage(Image src) {
+		int[] pixels = new int[src.getWidth() * src.getHeight()];
+		src.getRGB(pixels, 0, src.getWidth(), 0, 0, src.getWidth(), src.getHeight());
+		for (int i = 0; i < pixels.length; i++) {
+			pixels[i] = ((pixels[i] >>> 25) << 24) | (pixels[i] & 0x00FFFFFF);
+		}
+		return Image.createRGBImage(pixels, src.getWidth(), src.getHeight(), true);
 	}
 
 	/**

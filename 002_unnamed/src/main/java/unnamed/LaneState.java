@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.evdavel.essentials.GameEngine;
+import com.evdavel.essentials.GameCanvas;
 import com.evdavel.essentials.Midlet;
+import com.evdavel.resource_manager.Locker;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class LaneState
 {
 	private int carCount = 2;
-	private GameEngine app;
+	private GameCanvas app;
 	public ScoreMeter controls;
 	private BackgroundSet backgrounds;
 	private PlayerCar player;
@@ -36,7 +37,7 @@ public final class LaneState
 	private int delay;
 	private int tick;
 
-	public LaneState(GameEngine app)
+	public LaneState(GameCanvas app)
 	{
 		this.app = app;
 		controls = new ScoreMeter(app);
@@ -74,12 +75,12 @@ public final class LaneState
 			{
 				// Each frame is scaled to a quarter of tempSize. With tempSize 240 and 3 columns
 				// the sheet becomes 180 px wide, with 60 px frames.
-				Image carImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/level" + LevelSelect.selectedLevel + "/player.png"),
+				Image carImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/level" + Locker.Current_LevelNumber + "/player.png"),
 						Midlet.tempSize / 4 * player.frameColumns, Midlet.tempSize / 4 * player.frameRows);
 				player.carSprite = new Sprite(carImage, carImage.getWidth() / player.frameColumns, carImage.getHeight() / player.frameRows);
 				player.carSprite.setFrameSequence(player.frameSequence);
 
-				Image fireImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/level" + LevelSelect.selectedLevel + "/fire.png"),
+				Image fireImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/level" + Locker.Current_LevelNumber + "/fire.png"),
 						Midlet.tempSize / 4 * player.frameColumns, Midlet.tempSize / 4 * player.frameRows);
 				player.fireSprite = new Sprite(fireImage, fireImage.getWidth() / player.frameColumns, fireImage.getHeight() / player.frameRows);
 				player.fireSprite.setFrameSequence(player.frameSequence);
@@ -161,7 +162,7 @@ public final class LaneState
 		player.carSprite.paint(g);
 
 		// Exhaust fire is only drawn while boosting
-		if (player.app.laneState.controls.boosting)
+		if (controls.accelerating)
 		{
 			player.fireSprite.setPosition(player.x - player.fireSprite.getWidth() / 2, player.y - player.fireSprite.getHeight() / 2);
 			player.fireSprite.paint(g);
@@ -183,7 +184,7 @@ public final class LaneState
 		// The meter is drawn after the masking bars so it stays visible.
 		controls.paintMeter(g);
 
-		if (Midlet.TouchPad && GameEngine.state == GameEngine.STATE_PLAYING)
+		if (Midlet.TouchPad && GameCanvas.state == GameCanvas.STATE_HELP)
 		{
 			arrowSprite.setTransform(Sprite.TRANS_NONE);
 			arrowSprite.setPosition(GameUtils.screenWidth - arrowSprite.getWidth(), (GameUtils.screenHeight - arrowSprite.getHeight()) / 2);
@@ -263,8 +264,8 @@ public final class LaneState
 
 				// Left soft key pauses the game
 				case -6:
-				GameEngine.state = GameEngine.STATE_PAUSED;
-				app.midlet.sound.stopSound(1);
+				GameCanvas.state = GameCanvas.STATE_PAUSE;
+				app.midlet.sound.stop(1);
 					break;
 			}
 
@@ -323,8 +324,8 @@ public final class LaneState
 		{
 			if (x < 2 * Midlet.AdHeight && y > GameUtils.screenHeight - Midlet.AdHeight)
 			{
-				GameEngine.state = GameEngine.STATE_PAUSED;
-				app.midlet.sound.stopSound(1);
+				GameCanvas.state = GameCanvas.STATE_PAUSE;
+				app.midlet.sound.stop(1);
 			}
 			else
 			{
@@ -356,8 +357,8 @@ public final class LaneState
 				&& enemies[i].sprite.getFrame() != 5)
 				{
 					running = false;
-					app.midlet.sound.stopSound(1);
-					app.midlet.sound.playSound(2);
+					app.midlet.sound.stop(1);
+					app.midlet.sound.play(2);
 				}
 				else if (player.carSprite.collidesWith(enemies[i].sprite, true))
 				{
@@ -369,7 +370,7 @@ public final class LaneState
 		{
 			// This waits about three seconds in frames. With frameDelay 50 that is 60 updates.
 			// frameDelay must not be 0.
-			delay = 3000 / GameEngine.frameDelay;
+			delay = 3000 / GameCanvas.frameDelay;
 			
 			if (tick < delay)
 			{
@@ -379,8 +380,8 @@ public final class LaneState
 			// tick is reset so the next game over waits the full delay again.
 			tick = 0;
 
-			GameEngine.state = GameEngine.STATE_GAME_OVER;
-			app.midlet.sound.stopSound(1);
+			GameCanvas.state = GameCanvas.STATE_GAME_OVER;
+			app.midlet.sound.stop(1);
 		}
 		
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdavel.essentials.GameScreen;
+import com.evdavel.essentials.GameCanvas;
 import com.evdavel.essentials.Midlet;
 
 import javax.microedition.lcdui.game.Sprite;
@@ -8,17 +8,20 @@ import javax.microedition.lcdui.game.Sprite;
 public final class PlayerCar {
 
 	/**
-	 * Variable for reference of main GameScreen
+	 * Variable for reference of main GameCanvas
 	 */
-	public GameScreen game;
+	public GameCanvas game;
 
 	//max lanes == 4
 	public int maxLanes = 4;
 	//position of car
 	public int lane = 1, x, y;
 
+	// The car and fire sheets are cut into frameColumns by frameRows frames.
+	public int frameColumns = 3, frameRows = 2;
+
 	// Sprites for the car and its shadow.
-	public Sprite carSprite ,shadowSprite;
+	public Sprite carSprite ,fireSprite;
 
 	// Frame sequence for the car sprite.
 	public int frameSequence[] = { 0,1,2,3,2,1,};
@@ -33,7 +36,7 @@ public final class PlayerCar {
 	 * Constructor of PlayerCar Class
 	 * @param gameScreen : the game screen
 	 */
-	public PlayerCar(GameScreen gameScreen) {
+	public PlayerCar(GameCanvas gameScreen) {
 		this.game = gameScreen;
 	}
 
@@ -85,17 +88,17 @@ public final class PlayerCar {
 
 		// Advance to next frame of sprite.
 		carSprite.nextFrame();
-		shadowSprite.nextFrame();
+		fireSprite.nextFrame();
 
         //Sliding left or right according to position
 		if(!jumping){
 			// Sliding is disabled mid-jump. Each tick moves the car diagonally by 5% of tempSize
 			// within the bounds checked here, for example 12 pixels on both axes at tempSize 240.
-			if(LaneState.current == LaneState.movingLeft && x > 0 && y < (GameUtils.screenHeight - ((GameUtils.screenHeight-Midlet.tempSize)/2))-carSprite.getHeight()){
+			if(LaneState.moveDirection == LaneState.DIR_LEFT && x > 0 && y < (GameUtils.screenHeight - ((GameUtils.screenHeight-Midlet.tempSize)/2))-carSprite.getHeight()){
 				x -= (int)(Midlet.tempSize * 0.05);
 				y += (int)(Midlet.tempSize * 0.05);
 			}
-			else if(LaneState.current == LaneState.movingRight && x < (Midlet.tempSize-carSprite.getWidth()) && y > carSprite.getHeight()){
+			else if(LaneState.moveDirection == LaneState.DIR_RIGHT && x < (Midlet.tempSize-carSprite.getWidth()) && y > carSprite.getHeight()){
 				x += (int)(Midlet.tempSize * 0.05);
 				y -= (int)(Midlet.tempSize * 0.05);
 			}

@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.evdavel.essentials.GameScreen;
+import com.evdavel.essentials.GameCanvas;
 import com.evdavel.essentials.Midlet;
+import com.evdavel.resource_manager.Locker;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ import javax.microedition.lcdui.game.Sprite;
 //The speed is increased or decreased by changing the game timer delay.  
 public final class ScoreMeter{
 
-	private GameScreen game;
+	private GameCanvas game;
 
 	//Background image meter
 	private Image meterBackground;
@@ -35,12 +36,12 @@ public final class ScoreMeter{
 	public boolean accelerating;
 
 	//A way to track highscore.
-	private static int score = 0, highScore = 0;  
+	static int score = 0, highScore = 0;  
 	
 	//This indicates the next index milestone for score
 	private int nextMilestone = 1;
 
-	public ScoreMeter(GameScreen game) {
+	public ScoreMeter(GameCanvas game) {
 
 		this.game = game;
 
@@ -95,7 +96,7 @@ public final class ScoreMeter{
 		speedCounter = 0;
 
 		//Set the delay between frame changes.
-		stepDelay = 1000/GameScreen.timerDelay;
+		stepDelay = 1000/GameCanvas.frameDelay;
 
 		//Reset score and milestone
 		score = 0;
@@ -123,7 +124,7 @@ public final class ScoreMeter{
 
 		// Draw the speed counter bar
 		g.setColor(255, 0, 0);
-		// stepDelay is 1000 / timerDelay ticks, for example 20 at timerDelay 50. The bar reaches
+		// stepDelay is 1000 / frameDelay ticks, for example 20 at frameDelay 50. The bar reaches
 		// the outline width, screenWidth/4, when speedCounter equals stepDelay. With screenWidth
 		// 240 and stepDelay 20, a speedCounter of 10 fills 30 of 60 pixels.
 		int colorWidth = (GameUtils.screenWidth) * speedCounter/(4*stepDelay);
@@ -133,7 +134,7 @@ public final class ScoreMeter{
 		g.drawRoundRect(GameUtils.screenWidth-GameUtils.screenWidth/4-Midlet.AdHeight/2, Midlet.AdHeight/2, (GameUtils.screenWidth/4),
 				Midlet.AdHeight/2, 10, 10);
 		g.setColor(255, 255, 255);
-		g.setFont(game.adHandler.fontBoldM);
+		g.setFont(game.midlet.fontBoldM);
 
 		//The speedometer sprite.
 		speedometer.getFrame();
@@ -142,10 +143,10 @@ public final class ScoreMeter{
 		speedometer.paint(g);
 
 		g.setColor(255, 0, 255);
-		g.setFont(game.adHandler.fontBoldM);
+		g.setFont(game.midlet.fontBoldM);
 		g.drawString("HighScore "+highScore, 0, 0, 0);
 		
-		g.drawString("Score "+score, 0, game.adHandler.fontBoldM.getHeight(), 0);
+		g.drawString("Score "+score, 0, game.midlet.fontBoldM.getHeight(), 0);
 
 	}
 
@@ -245,17 +246,17 @@ public final class ScoreMeter{
 	 */
 	private void adjustGameSpeed(boolean faster) {
 		// Adjust game speed accordingly
-		if(GameScreen.timerDelay - 30 > GameScreen.minTimerDelay && faster){
+		if(GameCanvas.frameDelay - 30 > GameCanvas.minTimerDelay && faster){
 			// The timer is restarted so the new delay takes effect. Speeding up requires
-			// timerDelay to stay more than 30 above minTimerDelay, and each step changes it by 10.
-			game.stopTimer();
-			GameScreen.timerDelay -= 10;
-			game.startTimer();
+			// frameDelay to stay more than 30 above minTimerDelay, and each step changes it by 10.
+			game.stopFrameTimer();
+			GameCanvas.frameDelay -= 10;
+			game.startFrameTimer();
 		}
-		else if(GameScreen.timerDelay < GameScreen.maxTimerDelay && !faster){
-			game.stopTimer();
-			GameScreen.timerDelay += 10;
-			game.startTimer();
+		else if(GameCanvas.frameDelay < GameCanvas.maxTimerDelay && !faster){
+			game.stopFrameTimer();
+			GameCanvas.frameDelay += 10;
+			game.startFrameTimer();
 		}
 	}
 
@@ -272,22 +273,22 @@ public final class ScoreMeter{
 			RecordStoreUtil.writeValue("highScore", ""+highScore);
 		}
 		
-		for (int i = 0; i < GameProgress.levelCount; i++) {
+		for (int i = 0; i < Locker.Level_Size; i++) {
 			// advanceLevel(i) is called for every 30000 points passed, again on each later call.
 			if (score > 30000 * (i + 1)) {
-				GameProgress.advanceLevel(i);
+				Locker.Locker_Update_Level(i);
 			}
 			
-			// Every 5000 points lowers maxTimerDelay by 10 and, while timerDelay is above
+			// Every 5000 points lowers maxTimerDelay by 10 and, while frameDelay is above
 			// minTimerDelay, speeds up the timer. nextMilestone makes each milestone fire once and
 			// in order.
 			if (score > (i+1)* 5000 && nextMilestone == i+1) {
 				nextMilestone = i+2;
-				GameScreen.maxTimerDelay -= 10;
-				if(GameScreen.timerDelay > GameScreen.minTimerDelay){
-					game.stopTimer();
-					GameScreen.timerDelay -= 10;
-					game.startTimer();
+				GameCanvas.maxTimerDelay -= 10;
+				if(GameCanvas.frameDelay > GameCanvas.minTimerDelay){
+					game.stopFrameTimer();
+					GameCanvas.frameDelay -= 10;
+					game.startFrameTimer();
 				}
 			}
 		}

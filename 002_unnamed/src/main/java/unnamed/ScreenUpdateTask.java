@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.evdavel.essentials.GameScreen;
-import com.evdavel.essentials.HelpScreen;
-import com.evdavel.essentials.HighScoreScreen;
-import com.evdavel.essentials.IntroScreen;
-import com.evdavel.essentials.MenuScreen;
+import com.evdavel.essentials.Canvas_LevelSelector;
+import com.evdavel.essentials.GameCanvas;
+import com.evdavel.essentials.MenuCanvas;
 import com.evdavel.essentials.Midlet;
+import com.evdavel.essentials.ModeCanvas;
+import com.evdavel.essentials.PreMenuCanvas;
 
 import java.util.TimerTask;
 
@@ -16,18 +16,18 @@ import java.util.TimerTask;
 public final class ScreenUpdateTask extends TimerTask {
 
 	private Midlet midlet;
-	private IntroScreen titleScreen;
-	private MenuScreen playScreen;
-	private GameScreen gameOverScreen;
-	private HighScoreScreen highScoreScreen;
-	private HelpScreen helpScreen;
+	private PreMenuCanvas titleScreen;
+	private MenuCanvas playScreen;
+	private GameCanvas gameOverScreen;
+	private Canvas_LevelSelector highScoreScreen;
+	private ModeCanvas helpScreen;
 	
 	private int billboardInterval;
 	private int tickCounter = 0;
 
 
-	public ScreenUpdateTask(Midlet midlet, IntroScreen intro, MenuScreen menuScreen, GameScreen gameScreen, 
-			HighScoreScreen gameScreen1, HelpScreen gameCompletedScreen) {
+	public ScreenUpdateTask(Midlet midlet, PreMenuCanvas intro, MenuCanvas menuScreen, GameCanvas gameScreen, 
+			Canvas_LevelSelector gameScreen1, ModeCanvas gameCompletedScreen) {
 
 		this.midlet = midlet;
 		titleScreen = intro;
@@ -47,25 +47,25 @@ public final class ScreenUpdateTask extends TimerTask {
 				// Intro Screen
 				titleScreen.startTimer();
 				playScreen.stopTimer();
-				gameOverScreen.stopTimer();
-				highScoreScreen.stopTimer();
+				gameOverScreen.stopFrameTimer();
+				highScoreScreen.endRefreshScreen();
 				helpScreen.stopTimer();
 
 			} else if (Midlet.CURRENT_SCREEN == 2) {
 				// Menu Screen
 				playScreen.startTimer();
-				gameOverScreen.stopTimer();
+				gameOverScreen.stopFrameTimer();
 				titleScreen.stopTimer();
-				highScoreScreen.stopTimer();
+				highScoreScreen.endRefreshScreen();
 				helpScreen.stopTimer();
 
 			} else if (Midlet.CURRENT_SCREEN == 3) {
 
 				// Game Screen
-				gameOverScreen.startTimer();
+				gameOverScreen.startFrameTimer();
 				titleScreen.stopTimer();
 				playScreen.stopTimer();
-				highScoreScreen.stopTimer();
+				highScoreScreen.endRefreshScreen();
 				helpScreen.stopTimer();
 
 				// show interstitials billboards
@@ -76,7 +76,7 @@ public final class ScreenUpdateTask extends TimerTask {
 				else{
 					// The game is paused before the billboard is shown, then counting restarts
 					// from zero.
-					GameScreen.state = GameScreen.pausedState;
+					GameCanvas.state = GameCanvas.STATE_PAUSE;
 
 					midlet.showMidBillboard();
 
@@ -85,8 +85,8 @@ public final class ScreenUpdateTask extends TimerTask {
 
 			} else if (Midlet.CURRENT_SCREEN == 4) {
 
-				highScoreScreen.startTimer();
-				gameOverScreen.stopTimer();
+				highScoreScreen.startRefreshScreen();
+				gameOverScreen.stopFrameTimer();
 				titleScreen.stopTimer();
 				playScreen.stopTimer();
 				helpScreen.stopTimer();
@@ -94,10 +94,10 @@ public final class ScreenUpdateTask extends TimerTask {
 			} else if (Midlet.CURRENT_SCREEN == 5) {
 	
 				helpScreen.startTimer();
-				gameOverScreen.stopTimer();
+				gameOverScreen.stopFrameTimer();
 				titleScreen.stopTimer();
 				playScreen.stopTimer();
-				highScoreScreen.stopTimer();
+				highScoreScreen.endRefreshScreen();
 	
 			} 
 		}

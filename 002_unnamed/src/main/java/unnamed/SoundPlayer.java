@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.evdavel.essentials.Midlet;
+import com.evdavel.resource_manager.SettingsManager;
 
 import java.io.IOException;
 
@@ -62,7 +63,7 @@ public final class SoundPlayer {
 	public final void playSound(int id) {
 		// Only starting is gated by the sound setting. stopSound works regardless, so sounds can
 		// still be stopped after sound is disabled.
-		if(SoundSettings.isSoundEnabled()){
+		if(SettingsManager.isSoundOn()){
 
 			if (id == 1) {
 				try {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.evdavel.essentials.PreMenuCanvas;
+import com.evdavel.resource_manager.Locker;
 
 import java.io.IOException;
 import java.util.TimerTask;
@@ -9,9 +10,9 @@ import javax.microedition.lcdui.Image;
 
 final class TransitionTask extends TimerTask
 {
-	private Transition host;
+	private MemoryCleaner host;
 
-	TransitionTask( Transition transition )
+	TransitionTask( MemoryCleaner transition )
 	{
 		host = transition;
 	}
@@ -30,14 +31,14 @@ final class TransitionTask extends TimerTask
 
 			// State 1 targets the pre-menu, 2 the menu, 3 the game, 4 the level screen and 5 the
 			// mode screen.
-			if (Transition.state == 1)
+			if (MemoryCleaner.state == 1)
 			{
-				PreMenuCanvas cpm = host.app.cpm;
+				PreMenuCanvas cpm = host.app.preMenuCanvas;
 				try
 				{
-					cpm.splashImage = GameUtils.scaleImage(Image.createImage("/images/essentials/splash.png"), GameUtils.screenWidth, GameUtils.screenHeight);
+					cpm.adImage = GameUtils.scaleImage(Image.createImage("/images/essentials/splash.png"), GameUtils.screenWidth, GameUtils.screenHeight);
 					System.out.println("LOADED PREMENU IMAGES");
-					cpm.loading = false;
+					cpm.suspended = false;
 				}
 				catch (IOException e)
 				{
@@ -46,24 +47,31 @@ final class TransitionTask extends TimerTask
 			}
 			else
 			{
-				if (Transition.state == 2)
+				if (MemoryCleaner.state == 2)
 				{
-					host.app.cm.loadImages();
+					host.app.menuCanvas.loadImages();
 
 				}
-				else if (Transition.state == 4)
+				else if (MemoryCleaner.state == 4)
 				{
-					host.app.cls.loadImages();
+					host.app.levelCanvas.GetImages();
 
 				}
-				else if (Transition.state == 3)
+				else if (MemoryCleaner.state == 3)
 				{
-					host.app.cg.loadImages();
+					if (Locker.Current_ModeNumber == 2)
+					{
+						host.app.canvas_Game.getImages();
+					}
+					else
+					{
+						host.app.gameCanvas.loadImages();
+					}
 
 				}
-				else if (Transition.state == 5)
+				else if (MemoryCleaner.state == 5)
 				{
-					host.app.cms.loadImages();
+					host.app.modeCanvas.loadImages();
 
 				}
 			}
@@ -80,7 +88,7 @@ final class TransitionTask extends TimerTask
 		
 		if (host.position > GameUtils.screenWidth)
 		{
-			if (Transition.state == 1)
+			if (MemoryCleaner.state == 1)
 			{
 
 				host.app.Display_Canvas_PreMenu();
@@ -88,19 +96,19 @@ final class TransitionTask extends TimerTask
 
 			else
 			{
-				if (Transition.state == 2)
+				if (MemoryCleaner.state == 2)
 				{
 					host.app.Display_Canvas_Menu();
 				}
-				else if (Transition.state == 4)
+				else if (MemoryCleaner.state == 4)
 				{
 					host.app.Display_Canvas_Level();
 				}
-				else if (Transition.state == 3)
+				else if (MemoryCleaner.state == 3)
 				{
 					host.app.Display_Canvas_Game();
 				}
-				else if (Transition.state == 5)
+				else if (MemoryCleaner.state == 5)
 				{
 					host.app.Display_Canvas_Mode();
 				}

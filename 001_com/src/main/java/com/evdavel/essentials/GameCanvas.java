@@ -10,11 +10,11 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.CustomFont;
-import unnamed.DisplayUtil;
+import unnamed.GameUtils;
 import unnamed.GameOverView;
 import unnamed.GameView;
 import unnamed.HelpScreen;
-import unnamed.MenuPanel;
+import unnamed.GameOverMenu;
 import unnamed.PauseMenu;
 
 /**
@@ -27,7 +27,7 @@ public final class GameCanvas extends Canvas {
     private HelpScreen helpScreen;
     public GameView mainView;
     private PauseMenu pauseMenu;
-    private MenuPanel menuPanel;    
+    private GameOverMenu menuPanel;    
     private GameOverView gameOverView;
     /** Parent MIDlet instance */
     public Midlet midlet;
@@ -49,6 +49,9 @@ public final class GameCanvas extends Canvas {
      * 80 ms between frames, about 12 frames per second.
      */
     public static int frameDelay = 80;
+    /** The bounds ScoreMeter steers frameDelay between. */
+    public static int minTimerDelay = 20;
+    public static int maxTimerDelay = 80;
 
     public static boolean layoutReady = true;
     
@@ -59,7 +62,7 @@ public final class GameCanvas extends Canvas {
     protected final void sizeChanged(int screenWidth, int screenHeight){
     	
     	// Passes the previously stored size together with the new one.
-    	DisplayUtil.onSizeChanged(DisplayUtil.width, DisplayUtil.height, screenWidth, screenHeight); 
+    	GameUtils.setRunning(GameUtils.screenWidth, GameUtils.screenHeight, screenWidth, screenHeight); 
         
     }
 
@@ -80,18 +83,18 @@ public final class GameCanvas extends Canvas {
         helpScreen = new HelpScreen(this);       
         mainView = new GameView(this);
         pauseMenu = new PauseMenu(this);      
-        menuPanel = new MenuPanel(this); 
+        menuPanel = new GameOverMenu(this); 
         gameOverView = new GameOverView(this);
         
         // The views are built first and initialised only after the screen size is stored, because
         // init and loadImages read DisplayUtil.
-        DisplayUtil.width = getWidth();
-        DisplayUtil.height = getHeight();
+        GameUtils.screenWidth = getWidth();
+        GameUtils.screenHeight = getHeight();
         
         helpScreen.init();
         mainView.init();
-        pauseMenu.init();
-        menuPanel.init();
+        pauseMenu.reset();
+        menuPanel.reset();
         gameOverView.init();
 
         loadImages();
@@ -107,8 +110,8 @@ public final class GameCanvas extends Canvas {
 
             // help screen
             try {
-                helpScreen.helpImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Help/help.png"),
-                        DisplayUtil.width, DisplayUtil.height);
+                helpScreen.helpImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Help/help.png"),
+                        GameUtils.screenWidth, GameUtils.screenHeight);
                 System.out.println("GAME HELP GET IMAGE");
             } catch (IOException e) {
                 System.out.println("ERROR GAME HELP GET IMAGE");
@@ -119,24 +122,24 @@ public final class GameCanvas extends Canvas {
             try {
                 int shortSide;
                 int longSide;
-                if (DisplayUtil.width > DisplayUtil.height) {
-                    shortSide = DisplayUtil.height;
-                    longSide = DisplayUtil.width;
+                if (GameUtils.screenWidth > GameUtils.screenHeight) {
+                    shortSide = GameUtils.screenHeight;
+                    longSide = GameUtils.screenWidth;
                 } else {
-                    shortSide = DisplayUtil.width;
-                    longSide = DisplayUtil.height;
+                    shortSide = GameUtils.screenWidth;
+                    longSide = GameUtils.screenHeight;
                 }
                 // Each small icon cell is 10% of the long side, for example 32 px on 240x320. The
                 // sheet is scaled to whole cells so the frame division below is exact.
-                Image smallImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Pause/menuicons1.png"),
-                        (int) (longSide * 0.1) * pauseMenu.columns, (int) (longSide * 0.1) * pauseMenu.rows);
-                pauseMenu.smallIcons = new Sprite(smallImage, smallImage.getWidth() / pauseMenu.columns,
+                Image smallImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Pause/menuicons1.png"),
+                        (int) (longSide * 0.1) * pauseMenu.optionCount, (int) (longSide * 0.1) * pauseMenu.rows);
+                pauseMenu.idleSprite = new Sprite(smallImage, smallImage.getWidth() / pauseMenu.optionCount,
                         smallImage.getHeight() / pauseMenu.rows);
                 // large icons fill what is left between the ads and the small icons
-                int iconSize = shortSide - 2 * Midlet.AdHeight - 2 * pauseMenu.smallIcons.getHeight();
-                Image largeImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Pause/menuicons.png"),
-                        iconSize * pauseMenu.columns, iconSize * pauseMenu.rows);
-                pauseMenu.menuIcons = new Sprite(largeImage, largeImage.getWidth() / pauseMenu.columns,
+                int iconSize = shortSide - 2 * Midlet.AdHeight - 2 * pauseMenu.idleSprite.getHeight();
+                Image largeImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Pause/menuicons.png"),
+                        iconSize * pauseMenu.optionCount, iconSize * pauseMenu.rows);
+                pauseMenu.selectedSprite = new Sprite(largeImage, largeImage.getWidth() / pauseMenu.optionCount,
                         largeImage.getHeight() / pauseMenu.rows);
                 System.out.println("GAME HELP GET IMAGE");
             } catch (IOException e) {
@@ -146,22 +149,22 @@ public final class GameCanvas extends Canvas {
             try {
                 int shortSide;
                 int longSide;
-                if (DisplayUtil.width > DisplayUtil.height) {
-                    shortSide = DisplayUtil.height;
-                    longSide = DisplayUtil.width;
+                if (GameUtils.screenWidth > GameUtils.screenHeight) {
+                    shortSide = GameUtils.screenHeight;
+                    longSide = GameUtils.screenWidth;
                 } else {
-                    shortSide = DisplayUtil.width;
-                    longSide = DisplayUtil.height;
+                    shortSide = GameUtils.screenWidth;
+                    longSide = GameUtils.screenHeight;
                 }
-                Image smallImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Pause/menuicons1.png"),
-                        (int) (longSide * 0.1) * menuPanel.columns, (int) (longSide * 0.1) * menuPanel.rows);
-                menuPanel.smallIcons = new Sprite(smallImage, smallImage.getWidth() / menuPanel.columns,
+                Image smallImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Pause/menuicons1.png"),
+                        (int) (longSide * 0.1) * menuPanel.optionCount, (int) (longSide * 0.1) * menuPanel.rows);
+                menuPanel.idleSprite = new Sprite(smallImage, smallImage.getWidth() / menuPanel.optionCount,
                         smallImage.getHeight() / menuPanel.rows);
                 // The same sizing as the pause menu, using the menu panel's own grid.
-                int iconSize = shortSide - 2 * Midlet.AdHeight - 2 * menuPanel.smallIcons.getHeight();
-                Image largeImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Pause/menuicons.png"),
-                        iconSize * menuPanel.columns, iconSize * menuPanel.rows);
-                menuPanel.menuIcons = new Sprite(largeImage, largeImage.getWidth() / menuPanel.columns,
+                int iconSize = shortSide - 2 * Midlet.AdHeight - 2 * menuPanel.idleSprite.getHeight();
+                Image largeImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Pause/menuicons.png"),
+                        iconSize * menuPanel.optionCount, iconSize * menuPanel.rows);
+                menuPanel.selectedSprite = new Sprite(largeImage, largeImage.getWidth() / menuPanel.optionCount,
                         largeImage.getHeight() / menuPanel.rows);
                 System.out.println("GAME HELP GET IMAGE");
             } catch (IOException e) {
@@ -170,22 +173,22 @@ public final class GameCanvas extends Canvas {
             // The game over screen
             try {
                 // 62.5% by 25% of the screen, for example 150x80 on 240x320.
-                gameOverView.gameOverImage = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Play/gameover.png"),
-                        (int) (0.625 * DisplayUtil.width), (int) (0.25 * DisplayUtil.height));
+                gameOverView.gameOverImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/gameover.png"),
+                        (int) (0.625 * GameUtils.screenWidth), (int) (0.25 * GameUtils.screenHeight));
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
                 // Button width matches the label with its padding spaces. Height is twice the
                 // width of "A" in the shared bold monospace font.
-                gameOverView.hitButton = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Play/button.png"),
+                gameOverView.hitButton = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/button.png"),
                         gameOverView.canvas.midlet.font.stringWidth("YOUR HIT:  "),
                         gameOverView.canvas.midlet.font.stringWidth("A") << 1);
-                gameOverView.bestHitButton = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Play/button.png"),
+                gameOverView.bestHitButton = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/button.png"),
                         gameOverView.canvas.midlet.font.stringWidth("YOUR BEST HIT:   "),
                         gameOverView.canvas.midlet.font.stringWidth("A") << 1);
-                gameOverView.background = DisplayUtil.resizeImage(Image.createImage("/images/game/game_Play/default.png"),
-                        DisplayUtil.width, DisplayUtil.height);
+                gameOverView.background = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/default.png"),
+                        GameUtils.screenWidth, GameUtils.screenHeight);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -211,12 +214,12 @@ public final class GameCanvas extends Canvas {
         // the main game play screen
         mainView.unloadImages();
         // pause menu
-        pauseMenu.menuIcons = null;
-        pauseMenu.smallIcons = null;
+        pauseMenu.selectedSprite = null;
+        pauseMenu.idleSprite = null;
         System.out.println("DUMPED GAME HELP IMAGE");
         // menu panel
-        menuPanel.menuIcons = null;
-        menuPanel.smallIcons = null;
+        menuPanel.selectedSprite = null;
+        menuPanel.idleSprite = null;
         System.out.println("DUMPED GAME HELP IMAGE");
         // The game over screen
         gameOverView.gameOverImage = null;
@@ -235,17 +238,17 @@ public final class GameCanvas extends Canvas {
     public final void restart() {
     	
     	// Re-reads the size, since it may have changed since construction.
-    	DisplayUtil.height = getHeight();
-    	DisplayUtil.width = getWidth();
+    	GameUtils.screenHeight = getHeight();
+    	GameUtils.screenWidth = getWidth();
     	
         layoutReady = true;
         mainView.reset();
-        pauseMenu.selected = 1;
-        pauseMenu.shiftProgress = 0;
-        pauseMenu.shift = 0;
-        menuPanel.selected = 1;
-        menuPanel.shiftProgress = 0;
-        menuPanel.shift = 0;
+        pauseMenu.row = 1;
+        pauseMenu.tick = 0;
+        pauseMenu.touchZone = 0;
+        menuPanel.row = 1;
+        menuPanel.tick = 0;
+        menuPanel.touchZone = 0;
         state = STATE_INTRO;
         // Does nothing if the timer is already running.
         startFrameTimer();
@@ -286,15 +289,15 @@ public final class GameCanvas extends Canvas {
     protected final void paint(Graphics g) {
 
     	g.setColor(255, 255, 255);
-    	g.fillRect(0, 0, DisplayUtil.width, DisplayUtil.height);
+    	g.fillRect(0, 0, GameUtils.screenWidth, GameUtils.screenHeight);
     	
         // If either check fails, the "SIZE NOT SUPPORTED" text is drawn instead.
-        if (DisplayUtil.sizeSupported && !imagesUnloaded) {
+        if (GameUtils.running && !imagesUnloaded) {
         	
         	
         if (state == STATE_INTRO) {
         	
-        	g.drawImage(helpScreen.helpImage, DisplayUtil.width/2, DisplayUtil.height/2, Graphics.HCENTER | Graphics.VCENTER);       	
+        	g.drawImage(helpScreen.helpImage, GameUtils.screenWidth/2, GameUtils.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);       	
             
         }else if (state == STATE_HELP) {
              // In STATE_HELP the game view itself is drawn, and refresh advances it.
@@ -316,29 +319,29 @@ public final class GameCanvas extends Canvas {
         	g.drawImage(gameOverView.background, 0, 0, Graphics.TOP | Graphics.LEFT);
         	// Offsets are fixed pixels from the centre: image at -18, buttons at +27 and +45. Each
         	// label is drawn over its button at the same anchor.
-        	g.drawImage(gameOverView.gameOverImage, DisplayUtil.width / 2, DisplayUtil.height / 2 - 18,
+        	g.drawImage(gameOverView.gameOverImage, GameUtils.screenWidth / 2, GameUtils.screenHeight / 2 - 18,
         			Graphics.HCENTER | Graphics.VCENTER);
-        	g.drawImage(gameOverView.hitButton, DisplayUtil.width / 2, DisplayUtil.height / 2 + 27,
+        	g.drawImage(gameOverView.hitButton, GameUtils.screenWidth / 2, GameUtils.screenHeight / 2 + 27,
         			Graphics.HCENTER | Graphics.TOP);
         	g.drawString("YOUR HIT:  " + gameOverView.canvas.mainView.score.hits,
-        			DisplayUtil.width / 2, DisplayUtil.height / 2 + 27, Graphics.HCENTER | Graphics.TOP);
-        	g.drawImage(gameOverView.bestHitButton, DisplayUtil.width / 2, DisplayUtil.height / 2 + 45,
+        			GameUtils.screenWidth / 2, GameUtils.screenHeight / 2 + 27, Graphics.HCENTER | Graphics.TOP);
+        	g.drawImage(gameOverView.bestHitButton, GameUtils.screenWidth / 2, GameUtils.screenHeight / 2 + 45,
         			Graphics.HCENTER | Graphics.TOP);
         	g.drawString("YOUR BEST HIT:  " + gameOverView.canvas.mainView.score.bestHits,
-        			DisplayUtil.width / 2, DisplayUtil.height / 2 + 45, Graphics.HCENTER | Graphics.TOP);
+        			GameUtils.screenWidth / 2, GameUtils.screenHeight / 2 + 45, Graphics.HCENTER | Graphics.TOP);
         	g.setColor(0, 0, 0);
         	// Requires gameOverImage to have loaded, since its height places this line.
-        	g.drawString("Click OK/Touch To Restart", DisplayUtil.width / 2,
-        			DisplayUtil.height / 2 + gameOverView.gameOverImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
+        	g.drawString("Click OK/Touch To Restart", GameUtils.screenWidth / 2,
+        			GameUtils.screenHeight / 2 + gameOverView.gameOverImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
         }
         
         }else{
         	
             CustomFont.drawString
-            (g, "SIZE", getWidth()/2, getHeight()/2 - DisplayUtil.textOffset, 5,1,0,2);
+            (g, "SIZE", getWidth()/2, getHeight()/2 - GameUtils.FontLargeH, 5,1,0,2);
             
             CustomFont.drawString
-            (g,"NOT SUPPORTED", getWidth()/2, getHeight()/2 + DisplayUtil.textOffset, 5,1,0,2);
+            (g,"NOT SUPPORTED", getWidth()/2, getHeight()/2 + GameUtils.FontLargeH, 5,1,0,2);
             
         	}
         
@@ -352,7 +355,7 @@ public final class GameCanvas extends Canvas {
     protected final void keyPressed(int keyCode) {
     	
     	// In intro, presses are ignored; the release advances to STATE_HELP.
-    	if (!DisplayUtil.sizeSupported || state == STATE_INTRO) return;
+    	if (!GameUtils.running || state == STATE_INTRO) return;
     	
 		if (state == STATE_HELP) {
 			
@@ -366,24 +369,24 @@ public final class GameCanvas extends Canvas {
 			// arrow up to move menu item
 			case -1:
 				// Selection wraps around between firstItem and lastItem.
-				pauseMenu.selected--;
-				if (pauseMenu.selected < pauseMenu.firstItem)
-					pauseMenu.selected = pauseMenu.lastItem;
+				pauseMenu.row--;
+				if (pauseMenu.row < pauseMenu.topIndex)
+					pauseMenu.row = pauseMenu.lastIndex;
 				break;
 			// arrow down to move menu item
 			case -2:
-				pauseMenu.selected++;
-				if (pauseMenu.selected > pauseMenu.lastItem)
-					pauseMenu.selected = pauseMenu.firstItem;
+				pauseMenu.row++;
+				if (pauseMenu.row > pauseMenu.lastIndex)
+					pauseMenu.row = pauseMenu.topIndex;
 				break;
 
 			// left or right arrow to shift menu items
 			case -3:
 				// The press only records the direction. The shift itself runs on key release.
-				pauseMenu.shift = 1;
+				pauseMenu.touchZone = 1;
 				break;
 			case -4:
-				pauseMenu.shift = 2;
+				pauseMenu.touchZone = 2;
 				break;
 
 			case -6:
@@ -397,23 +400,23 @@ public final class GameCanvas extends Canvas {
 			switch (keyCode) {
 			// arrow up to move menu item
 			case -1:
-				menuPanel.selected--;
-				if (menuPanel.selected < menuPanel.firstItem)
-					menuPanel.selected = menuPanel.lastItem;
+				menuPanel.row--;
+				if (menuPanel.row < menuPanel.topIndex)
+					menuPanel.row = menuPanel.lastIndex;
 				break;
 			// arrow down to move menu item
 			case -2:
-				menuPanel.selected++;
-				if (menuPanel.selected > menuPanel.lastItem)
-					menuPanel.selected = menuPanel.firstItem;
+				menuPanel.row++;
+				if (menuPanel.row > menuPanel.lastIndex)
+					menuPanel.row = menuPanel.topIndex;
 				break;
 
 			// left or right arrow to shift menu items
 			case -3:
-				menuPanel.shift = 1;
+				menuPanel.touchZone = 1;
 				break;
 			case -4:
-				menuPanel.shift = 2;
+				menuPanel.touchZone = 2;
 				break;
 
 			case -6:
@@ -431,7 +434,7 @@ public final class GameCanvas extends Canvas {
      */
     protected final void keyReleased(int keyCode) {
     	
-    	if(!DisplayUtil.sizeSupported) return;
+    	if(!GameUtils.running) return;
     	
 		if (state == STATE_INTRO) {
 			// Leaving intro plays sound 1.
@@ -448,15 +451,15 @@ public final class GameCanvas extends Canvas {
 			switch (keyCode) {
 			// fire button selects the current item
 			case -5:
-				pauseMenu.selectItem();
+				pauseMenu.select();
 				break;
 			// right arrow
 			case -4:
-				pauseMenu.shiftRight();
+				pauseMenu.next();
 				break;
 			// left arrow
 			case -3:
-				pauseMenu.shiftLeft();
+				pauseMenu.prev();
 				break;
 			case -1:
 				break;
@@ -473,15 +476,15 @@ public final class GameCanvas extends Canvas {
 			switch (keyCode) {
 			// fire button selects the current item
 			case -5:
-				menuPanel.selectItem();
+				menuPanel.select();
 				break;
 			// right arrow
 			case -4:
-				menuPanel.shiftRight();
+				menuPanel.next();
 				break;
 			// left arrow
 			case -3:
-				menuPanel.shiftLeft();
+				menuPanel.prev();
 				break;
 
 			case -6:
@@ -505,7 +508,7 @@ public final class GameCanvas extends Canvas {
      */
     protected final void pointerPressed(int x, int y) {
     	
-    	if (!DisplayUtil.sizeSupported || state == STATE_INTRO) return; 	
+    	if (!GameUtils.running || state == STATE_INTRO) return; 	
     	
         if (state == STATE_HELP) {
 
@@ -541,7 +544,7 @@ public final class GameCanvas extends Canvas {
      */
     protected final void pointerReleased(int x, int y) {
     	
-    	if(!DisplayUtil.sizeSupported) return;
+    	if(!GameUtils.running) return;
         
         if (state == STATE_INTRO) {
             state = STATE_HELP;

@@ -10,14 +10,17 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-import lib.BannerAd;
-import lib.FullScreenAd;
-import unnamed.AppTimerTask;
+import com.evdavel.game.DrawAll;
+import com.evdavel.resource_manager.Locker;
+import com.evdavel.resource_manager.Sound;
+
+import lib.AdHandler;
+import lib.AdManager;
 import unnamed.CustomFont;
-import unnamed.DisplayUtil;
+import unnamed.GameUtils;
 import unnamed.MainApp;
 import unnamed.MemoryCleaner;
-import unnamed.Sound;
+import unnamed.ScreenUpdateTask;
 
 /**
  * Application entry point that owns every canvas, the ads and the shared fonts and images.
@@ -58,7 +61,7 @@ public class Midlet extends MIDlet implements MainApp {
 	 */
 	public static int CURRENT_SCREEN = MEMORYCLEANER_SCREEN;
 
-	public AppTimerTask frameRate;
+	public ScreenUpdateTask frameRate;
 
 	/*
 	 * Canvas declarations
@@ -69,11 +72,13 @@ public class Midlet extends MIDlet implements MainApp {
 
 	public GameCanvas gameCanvas;
 
-	public LevelCanvas levelCanvas;
+	public Canvas_LevelSelector levelCanvas;
 
 	public ModeCanvas modeCanvas;
 
 	public MemoryCleaner memoryCleaner;
+
+	public DrawAll canvas_Game;
 
 	/*
 	 * Sound and text declarations
@@ -84,19 +89,26 @@ public class Midlet extends MIDlet implements MainApp {
 	public CustomFont customFonts;
 
 	public Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, 0);
+	public Font fontBoldL = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
+	public Font fontBoldM = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+	public Font fontBoldS = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
 	public Image inHouseAd;
 
 	public Image backButton;
+	public Image imagePause;
 	public Image adSelected;
 	public Image I_Logo;
 	public Image I_loading;
 
 	public static boolean TouchPad;
 
+	/* the shorter screen side, set with the ad layout */
+	public static int tempSize;
+
 	// variables for the banner and full screen ads
-	public BannerAd bannerAd;
-	public FullScreenAd fullScreenAd;
+	public AdHandler bannerAd;
+	public AdManager fullScreenAd;
 	private String storeUrl = "http://store.ovi.com/publisher/Sample_Studio/";
 	private String bannerAdId = "YOUR_BANNER_AD_ID";
 	private String fullScreenAdId = "YOUR_FULLSCREEN_AD_ID";
@@ -113,16 +125,17 @@ public class Midlet extends MIDlet implements MainApp {
 
 		// The ad strip is 10% of the screen height, for example 32 px on a 320 px screen.
 		// GameCanvas and the in-house ad images are sized from it.
-		AdHeight = (int) (DisplayUtil.height * 0.10);
+		AdHeight = (int) (GameUtils.screenHeight * 0.10);
 		ExtraAdSpace = 5;
 		// GameCanvas paints and accepts input only while this flag is true.
-		DisplayUtil.sizeSupported = true;
+		GameUtils.running = true;
+		tempSize = Math.min(GameUtils.screenWidth, GameUtils.screenHeight);
 	}
 
 	public void startApp() {
 
 		// Each call replaces fullScreenAd with a new instance.
-		fullScreenAd = new FullScreenAd(this, fullScreenAdId);
+		fullScreenAd = new AdManager(this, fullScreenAdId);
 
 	}
 
@@ -140,7 +153,7 @@ public class Midlet extends MIDlet implements MainApp {
 		// The screen is recorded before switching, so startMainApp and showMidBillboard can return
 		// to it. The canvas is reset before it is shown, so its first paint sees the fresh state.
 		CURRENT_SCREEN = PREMENU_SCREEN;
-		preMenuCanvas.reset();
+		preMenuCanvas.startTimer();
 		Display.getDisplay(this).setCurrent(preMenuCanvas);
 	}
 
@@ -157,7 +170,7 @@ public class Midlet extends MIDlet implements MainApp {
 	public void Display_Canvas_Level() {
 
 		CURRENT_SCREEN = LEVEL_SCREEN;
-		levelCanvas.restart();
+		levelCanvas.After_GetImages();
 		Display.getDisplay(this).setCurrent(levelCanvas);
 
 	}
@@ -180,8 +193,13 @@ public class Midlet extends MIDlet implements MainApp {
 
 	public void Display_Canvas_Game() {
 		CURRENT_SCREEN = GAME_SCREEN;
-		gameCanvas.restart();
-		Display.getDisplay(this).setCurrent(gameCanvas);
+		if (Locker.Current_ModeNumber == 2) {
+			canvas_Game.afterGetImages();
+			Display.getDisplay(this).setCurrent(canvas_Game);
+		} else {
+			gameCanvas.restart();
+			Display.getDisplay(this).setCurrent(gameCanvas);
+		}
 
 	}
 
@@ -205,7 +223,11 @@ public class Midlet extends MIDlet implements MainApp {
 	}
 
 	public void ResumeGame() {
-		Display.getDisplay(this).setCurrent(gameCanvas);
+		if (Locker.Current_ModeNumber == 2) {
+			Display.getDisplay(this).setCurrent(canvas_Game);
+		} else {
+			Display.getDisplay(this).setCurrent(gameCanvas);
+		}
 	}
 
 	/**
@@ -215,29 +237,29 @@ public class Midlet extends MIDlet implements MainApp {
 	 */
 	public void ShowAd(Graphics gImage, int pos) {
 
-		if (BannerAd.adImage != null) {
+		if (AdHandler.adImage != null) {
 			if (pos == 0) {
-				gImage.drawImage(BannerAd.adImage, DisplayUtil.width / 2, AdHeight, Graphics.HCENTER | Graphics.BOTTOM);
+				gImage.drawImage(AdHandler.adImage, GameUtils.screenWidth / 2, AdHeight, Graphics.HCENTER | Graphics.BOTTOM);
 			} else if (pos == 1) {
-				gImage.drawImage(BannerAd.adImage, DisplayUtil.width / 2, DisplayUtil.height / 2, Graphics.HCENTER | Graphics.VCENTER);
+				gImage.drawImage(AdHandler.adImage, GameUtils.screenWidth / 2, GameUtils.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			} else if (pos == 2) {
-				gImage.drawImage(BannerAd.adImage, DisplayUtil.width / 2, DisplayUtil.height - AdHeight, Graphics.HCENTER | Graphics.TOP);
+				gImage.drawImage(AdHandler.adImage, GameUtils.screenWidth / 2, GameUtils.screenHeight - AdHeight, Graphics.HCENTER | Graphics.TOP);
 			}
 
 		} else {
 			if (pos == 0) {
-				gImage.drawImage(inHouseAd, DisplayUtil.width / 2, AdHeight, Graphics.HCENTER | Graphics.BOTTOM);
+				gImage.drawImage(inHouseAd, GameUtils.screenWidth / 2, AdHeight, Graphics.HCENTER | Graphics.BOTTOM);
 			} else if (pos == 1) {
-				gImage.drawImage(inHouseAd, DisplayUtil.width / 2, DisplayUtil.height / 2, Graphics.HCENTER | Graphics.VCENTER);
+				gImage.drawImage(inHouseAd, GameUtils.screenWidth / 2, GameUtils.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			} else if (pos == 2) {
-				gImage.drawImage(inHouseAd, DisplayUtil.width / 2, DisplayUtil.height - AdHeight, Graphics.HCENTER | Graphics.TOP);
+				gImage.drawImage(inHouseAd, GameUtils.screenWidth / 2, GameUtils.screenHeight - AdHeight, Graphics.HCENTER | Graphics.TOP);
 			}
 		}
 
 	}
 
 	public void ClickAd() {
-		bannerAd.click(storeUrl);
+		bannerAd.openUrl(storeUrl);
 	}
 
 	/**
@@ -247,28 +269,30 @@ public class Midlet extends MIDlet implements MainApp {
 	public void constructorMainApp() {
 
 		// init banner ad
-		bannerAd = new BannerAd(this, bannerAdId);
+		bannerAd = new AdHandler(this, bannerAdId);
 
 		preMenuCanvas = new PreMenuCanvas(this);
 
 		// init the hand made fonts GLOBALLY
 		customFonts = new CustomFont(
 
-		DisplayUtil.width,
+		GameUtils.screenWidth,
 
-		DisplayUtil.height
+		GameUtils.screenHeight
 
 		);
 
 		menuCanvas = new MenuCanvas(this);
 
-		levelCanvas = new LevelCanvas(this);
+		levelCanvas = new Canvas_LevelSelector(this);
 
 		modeCanvas = new ModeCanvas(this);
 
 		initAdLayout();
 
 		gameCanvas = new GameCanvas(this);
+
+		canvas_Game = new DrawAll(this);
 
 		sound = new Sound(this);
 
@@ -278,24 +302,26 @@ public class Midlet extends MIDlet implements MainApp {
 
 		try {
 			// One failed load skips every later image in this block, and those images stay null.
-			inHouseAd = DisplayUtil.resizeImage(Image.createImage("/images/essentials/inHouseAd.png"),
-					DisplayUtil.width, AdHeight);
-			backButton = DisplayUtil.resizeImage(Image.createImage("/images/essentials/back.png"),
+			inHouseAd = GameUtils.scaleImage(Image.createImage("/images/essentials/inHouseAd.png"),
+					GameUtils.screenWidth, AdHeight);
+			backButton = GameUtils.scaleImage(Image.createImage("/images/essentials/back.png"),
 					AdHeight, AdHeight);
-			adSelected = DisplayUtil.resizeImage(Image.createImage("/images/essentials/adSelected.png"),
-					DisplayUtil.width, ExtraAdSpace);
+			imagePause = GameUtils.scaleImage(Image.createImage("/images/essentials/pause.png"),
+					AdHeight, AdHeight);
+			adSelected = GameUtils.scaleImage(Image.createImage("/images/essentials/adSelected.png"),
+					GameUtils.screenWidth, ExtraAdSpace);
 			// A square of half the screen width, for example 120x120 on a 240 px wide screen.
-			I_loading = DisplayUtil.resizeImage(Image.createImage("/images/essentials/loading.png"),
-					DisplayUtil.width / 2, DisplayUtil.width / 2);
+			I_loading = GameUtils.scaleImage(Image.createImage("/images/essentials/loading.png"),
+					GameUtils.screenWidth / 2, GameUtils.screenWidth / 2);
 
 			// In portrait the logo spans the width, for example 240x60 on 240x320. In landscape it
 			// spans the height, for example 240x80 on 320x240.
-			if (DisplayUtil.width < DisplayUtil.height) {
-				I_Logo = DisplayUtil.resizeImage(Image.createImage("/images/essentials/logo.png"),
-						DisplayUtil.width, (int) (DisplayUtil.width * 0.25));
+			if (GameUtils.screenWidth < GameUtils.screenHeight) {
+				I_Logo = GameUtils.scaleImage(Image.createImage("/images/essentials/logo.png"),
+						GameUtils.screenWidth, (int) (GameUtils.screenWidth * 0.25));
 			} else {
-				I_Logo = DisplayUtil.resizeImage(Image.createImage("/images/essentials/logo.png"),
-						DisplayUtil.height, (int) (DisplayUtil.width * 0.25));
+				I_Logo = GameUtils.scaleImage(Image.createImage("/images/essentials/logo.png"),
+						GameUtils.screenHeight, (int) (GameUtils.screenWidth * 0.25));
 			}
 
 		} catch (IOException e) {
@@ -329,7 +355,7 @@ public class Midlet extends MIDlet implements MainApp {
 		if (appTimer == null) {
 			appTimer = new Timer();
 			appTimer.schedule(
-					new AppTimerTask(this, preMenuCanvas, menuCanvas, gameCanvas,
+					new ScreenUpdateTask(this, preMenuCanvas, menuCanvas, gameCanvas,
 							levelCanvas, modeCanvas), 10, AppTimerSpeed);
 		}
 
@@ -343,6 +369,8 @@ public class Midlet extends MIDlet implements MainApp {
 
 		if (CURRENT_SCREEN == MENU_SCREEN) {
 			DisplayableMidWrapper = menuCanvas;
+		} else if (CURRENT_SCREEN == GAME_SCREEN && Locker.Current_ModeNumber == 2) {
+			DisplayableMidWrapper = canvas_Game;
 		} else if (CURRENT_SCREEN == GAME_SCREEN) {
 			DisplayableMidWrapper = gameCanvas;
 		} else if (CURRENT_SCREEN == PREMENU_SCREEN) {
@@ -356,17 +384,17 @@ public class Midlet extends MIDlet implements MainApp {
 			DisplayableMidWrapper = modeCanvas;
 		}
 
-		fullScreenAd.show();
+		fullScreenAd.showMidAd();
 	}
 
 	public void exitApp() {
-		fullScreenAd.close();
+		fullScreenAd.showEndAd();
 	}
 
 	public void resumeMainApp() {
 
 		// The displayable stays null if showMidBillboard has never run.
-		fullScreenAd.resume(DisplayableMidWrapper);
+		fullScreenAd.showDisplayable(DisplayableMidWrapper);
 
 	}
 

@@ -21,7 +21,7 @@ final class RepaintTask extends TimerTask {
         this.canvas = canvas;
        	
         // ticks that fit into two seconds
-        limit = 2000/this.canvas.frameDelay;
+        limit = 2000/this.canvas.timerPeriod;
     }
     
     /**
@@ -32,7 +32,7 @@ final class RepaintTask extends TimerTask {
     	// Once the limit is reached, finished is set again on every later tick.
     	if(elapsed < limit) elapsed ++;
     	
-    	else this.canvas.finished = true;
+    	else this.canvas.adReady = true;
         
         canvas.repaint();
         canvas.serviceRepaints();

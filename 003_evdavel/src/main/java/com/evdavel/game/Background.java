@@ -1,6 +1,6 @@
 package com.evdavel.game;
 
-import Main.Common;
+import unnamed.GameUtils;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -19,8 +19,8 @@ public class Background {
     /**
      * The screen size is read once, when the object is built.
      */
-    private int ScreenH = Common.DeviceH;
-    private int ScreenW = Common.DeviceW;
+    private int ScreenH = GameUtils.screenHeight;
+    private int ScreenW = GameUtils.screenWidth;
     Image imageBg, imageRoad;
     DrawableObjects DO;
 
@@ -36,13 +36,13 @@ public class Background {
     void getImage() {
         try {
             // An IOException is only printed, and imageBg then stays null.
-            imageBg = Common.Resizer(Image.createImage("/images/game/g_bg_1.png"), ScreenW, ScreenH);
+            imageBg = GameUtils.scaleImage(Image.createImage("/images/game/g_bg_1.png"), ScreenW, ScreenH);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
 
         try {
-            imageRoad = Common.Resizer(Image.createImage("/images/game/g_bg_2.png"), ScreenW, ScreenH);
+            imageRoad = GameUtils.scaleImage(Image.createImage("/images/game/g_bg_2.png"), ScreenW, ScreenH);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.evdavel.game;
 
-import Main.Common;
+import unnamed.GameUtils;
 
 import com.evdavel.essentials.Midlet;
 
@@ -15,8 +15,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class DrawAll extends Canvas {
 
- private int ScreenH = Common.DeviceH;
-    private int ScreenW = Common.DeviceW;
+ private int ScreenH = GameUtils.screenHeight;
+    private int ScreenW = GameUtils.screenWidth;
     public Midlet AppMidlet;
     public static Image    imagePause;
     public static Image    imageReady;
@@ -86,8 +86,8 @@ public class DrawAll extends Canvas {
         booleanOrientaion = true;
                       
         // Now get display dimension
-        Common.DeviceW = ScreenW = this.getWidth();
-        Common.DeviceH = ScreenH = this.getHeight();
+        GameUtils.screenWidth = ScreenW = this.getWidth();
+        GameUtils.screenHeight = ScreenH = this.getHeight();
 
         // tempscreesx is always the shorter side and tempscreeny the longer, so images are sized
         // the same whichever way the screen was held at start.
@@ -100,7 +100,7 @@ public class DrawAll extends Canvas {
         }
         
       // Replaces the field's initial font: large from 220 pixels high upward.
-      if (Common.DeviceH < 220)
+      if (GameUtils.screenHeight < 220)
                 font = Font.getFont(Font.FACE_MONOSPACE,
                     Font.STYLE_PLAIN, Font.SIZE_SMALL);
             else
@@ -155,27 +155,27 @@ public class DrawAll extends Canvas {
               
         try {        
             // 5/6 of the short side by 5/16 of the long side, e.g. 240x320 gives 200x100.
-            this.imagePause = Common.Resizer(Image.createImage("/images/game/pause.png"), (int) (0.8333333333333334 * tempscreesx), (int) (0.3125 * tempscreeny));
+            this.imagePause = GameUtils.scaleImage(Image.createImage("/images/game/pause.png"), (int) (0.8333333333333334 * tempscreesx), (int) (0.3125 * tempscreeny));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
         
          try {        
             // Square as wide as the short side.
-            this.imageReady = Common.Resizer(Image.createImage("/images/game/ready.png"), (int) (tempscreesx), (int) (tempscreesx));
+            this.imageReady = GameUtils.scaleImage(Image.createImage("/images/game/ready.png"), (int) (tempscreesx), (int) (tempscreesx));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
         
         
         try {
-            imageGameOver = Common.Resizer(Image.createImage("/images/game/game_over.png"), (int) (0.8333333333333334 * tempscreesx), (int) (0.3125 * tempscreeny));
+            imageGameOver = GameUtils.scaleImage(Image.createImage("/images/game/game_over.png"), (int) (0.8333333333333334 * tempscreesx), (int) (0.3125 * tempscreeny));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
         
          try {
-            imageLevelUp = Common.Resizer(Image.createImage("/images/game/level_up.png"), (int) (0.8333333333333334 * tempscreesx), (int) (0.3125 * tempscreeny));
+            imageLevelUp = GameUtils.scaleImage(Image.createImage("/images/game/level_up.png"), (int) (0.8333333333333334 * tempscreesx), (int) (0.3125 * tempscreeny));
         } catch (IOException ex) {
             ex.printStackTrace();
         }  
@@ -215,7 +215,7 @@ public class DrawAll extends Canvas {
             Tempx_ *= MaxCol_man1_;
             Tempy_ *= MaxRow_man1_;
 
-            Image Tempimage = Common.Resizer(Image.createImage("/images/game/button.png"), Tempx_, Tempy_);
+            Image Tempimage = GameUtils.scaleImage(Image.createImage("/images/game/button.png"), Tempx_, Tempy_);
             Sprite TempSprite = new Sprite(Tempimage, Tempx_ / MaxCol_man1_, Tempy_ / MaxRow_man1_);
             
             return TempSprite;
@@ -325,7 +325,7 @@ public class DrawAll extends Canvas {
 
     private void drawOrientationChanged(Graphics g) {
         g.setColor(255, 255, 255);
-        g.fillRect(0, 0, Common.DeviceW, Common.DeviceH);
+        g.fillRect(0, 0, GameUtils.screenWidth, GameUtils.screenHeight);
         g.setColor(255, 0, 0);
         g.drawString("Orientation Not Supoported", ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.TOP);
     }
@@ -339,19 +339,19 @@ public class DrawAll extends Canvas {
        AppMidlet.ShowAd(g, 0);
        AppMidlet.ShowAd(g, 2);
         if (IsBannerAdPresent[0] == true && CurrentSelection == 0) {
-            g.drawImage(AppMidlet.adSelected, Common.DeviceW / 2, Midlet.AdHeight, Graphics.HCENTER | Graphics.BOTTOM);
+            g.drawImage(AppMidlet.adSelected, GameUtils.screenWidth / 2, Midlet.AdHeight, Graphics.HCENTER | Graphics.BOTTOM);
         }
         
         // MaxTravelingValue equals the bottom row only while the bottom banner is present, which
         // this check also requires.
         if (IsBannerAdPresent[1] == true && CurrentSelection == MaxTravelingValue) {
-            g.drawImage(AppMidlet.adSelected, Common.DeviceW / 2, Common.DeviceH - Midlet.AdHeight, Graphics.HCENTER | Graphics.TOP);
+            g.drawImage(AppMidlet.adSelected, GameUtils.screenWidth / 2, GameUtils.screenHeight - Midlet.AdHeight, Graphics.HCENTER | Graphics.TOP);
         }
     }
 
     void OrientationChanges() {
-        this.ScreenW = Common.DeviceW;
-        this.ScreenH = Common.DeviceH;
+        this.ScreenW = GameUtils.screenWidth;
+        this.ScreenH = GameUtils.screenHeight;
     }
 
    
@@ -397,7 +397,7 @@ public class DrawAll extends Canvas {
     }
     
     public void drawBackButton(Graphics g) {       
-         g.drawImage(AppMidlet.imageBackButton, ScreenW, ScreenH - AppMidlet.imageBackButton.getHeight(), Graphics.RIGHT | Graphics.TOP);
+         g.drawImage(AppMidlet.backButton, ScreenW, ScreenH - AppMidlet.backButton.getHeight(), Graphics.RIGHT | Graphics.TOP);
     }
     
   
@@ -648,7 +648,7 @@ public class DrawAll extends Canvas {
                
                 // Back button in the bottom-right corner leaves to the menu on release. Any other
                 // release below the top advert acts as releasing OK.
-                if (x > (ScreenW - AppMidlet.imageBackButton.getWidth()) && y > (ScreenH - AppMidlet.imageBackButton.getHeight())) {
+                if (x > (ScreenW - AppMidlet.backButton.getWidth()) && y > (ScreenH - AppMidlet.backButton.getHeight())) {
                     gotoMenuScreen();
                 } else {
                                 
@@ -683,14 +683,14 @@ public class DrawAll extends Canvas {
 
         // Bottom-left corner is the pause button. The bottom-right back button is left to
         // pointerReleased.
-        if (x < (AppMidlet.imagePause.getWidth()) && y > (ScreenH - AppMidlet.imageBackButton.getHeight())) {
+        if (x < (AppMidlet.imagePause.getWidth()) && y > (ScreenH - AppMidlet.backButton.getHeight())) {
 
             pauseGame();
 
         } else {
 
             // The back button is handled on pointer release
-            if (x <= (ScreenW - AppMidlet.imageBackButton.getWidth()) || y <= (ScreenH - AppMidlet.imageBackButton.getHeight())) {
+            if (x <= (ScreenW - AppMidlet.backButton.getWidth()) || y <= (ScreenH - AppMidlet.backButton.getHeight())) {
                 // Tapping a banner selects its row and replays it as OK, which clicks the advert
                 // and pauses.
                 if (y < (Midlet.AdHeight) && IsBannerAdPresent[0] == true) {

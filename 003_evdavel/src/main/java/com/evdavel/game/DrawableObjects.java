@@ -1,9 +1,9 @@
 package com.evdavel.game;
 
-import Main.Common;
+import unnamed.GameUtils;
 
 import com.evdavel.essentials.Midlet;
-import com.evdavel.resource_manager.Rms;
+import unnamed.RecordStoreUtil;
 
 import java.io.IOException;
 import java.util.Random;
@@ -19,7 +19,7 @@ import javax.microedition.lcdui.game.Sprite;
  * animate and move for every object.
  */
 public class DrawableObjects{
-	private int ScreenH=Common.DeviceH,ScreenW=Common.DeviceW;
+	private int ScreenH=GameUtils.screenHeight,ScreenW=GameUtils.screenWidth;
 	int tempscreesx, tempscreeny ;
 	int time=30;	
 
@@ -82,7 +82,7 @@ public class DrawableObjects{
 		score=0;
 		level=0;
 		
-		RMS_HIGH_SCORE=Rms.Get("HIGH_SCORE");
+		RMS_HIGH_SCORE=RecordStoreUtil.readValue("HIGH_SCORE");
 		// An empty stored value means no high score yet. A value that fails to parse leaves
 		// HIGH_SCORE as it was.
 		if(RMS_HIGH_SCORE.length()==0){
@@ -204,7 +204,7 @@ public class DrawableObjects{
 		tempX__=ExactRandom_forX(tempX__);
 		tempY__=ExactRandom_forY(tempY__);
 		for(int i=0;i<maxNos;i++){
-			enemies[i].resetAllValues(tempX__[i], tempY__[i]);
+			nitrous[i].resetAllValues(tempX__[i], tempY__[i]);
 		}
 	}
 
@@ -247,7 +247,7 @@ public class DrawableObjects{
               Tempy_=MaxRow_man1_*Tempy_;
              
               // On any failure this method returns null instead of a sprite.
-              Tempimage=Common.Resizer(Image.createImage("/images/game/points.png"),Tempx_,Tempy_);
+              Tempimage=GameUtils.scaleImage(Image.createImage("/images/game/points.png"),Tempx_,Tempy_);
               TempSprite=new Sprite(Tempimage,Tempx_/MaxCol_man1_,Tempy_/MaxRow_man1_);
             return TempSprite;
        }
@@ -282,7 +282,7 @@ public class DrawableObjects{
               Tempx_=MaxCol_man1_*Tempx_;
               Tempy_=MaxRow_man1_*Tempy_;
              
-              Tempimage=Common.Resizer( (Image.createImage("/images/game/nitrous.png")), Tempx_,Tempy_);
+              Tempimage=GameUtils.scaleImage( (Image.createImage("/images/game/nitrous.png")), Tempx_,Tempy_);
               TempSprite=new Sprite(Tempimage,Tempx_/MaxCol_man1_,Tempy_/MaxRow_man1_);
             return TempSprite;
        }
@@ -319,7 +319,7 @@ public class DrawableObjects{
               Tempx_=MaxCol_man1_*Tempx_;
               Tempy_=MaxRow_man1_*Tempy_;
              
-              Tempimage=Common.Resizer( (Image.createImage("/images/game/enemy.png")), Tempx_,Tempy_);
+              Tempimage=GameUtils.scaleImage( (Image.createImage("/images/game/enemy.png")), Tempx_,Tempy_);
               TempSprite=new Sprite(Tempimage,Tempx_/MaxCol_man1_,Tempy_/MaxRow_man1_);
             return TempSprite;
        }
@@ -354,7 +354,7 @@ public class DrawableObjects{
               Tempx_=MaxCol_man1_*Tempx_;
               Tempy_=MaxRow_man1_*Tempy_;
              
-              Tempimage=Common.Resizer( (Image.createImage("/images/game/life.png")), Tempx_,Tempy_);
+              Tempimage=GameUtils.scaleImage( (Image.createImage("/images/game/life.png")), Tempx_,Tempy_);
               TempSprite=new Sprite(Tempimage,Tempx_/MaxCol_man1_,Tempy_/MaxRow_man1_);
             return TempSprite;
        }
@@ -370,7 +370,7 @@ public class DrawableObjects{
         {
             // The frame is 40% of the shorter side wide and 6% of the longer side high. For
             // example, 240x320 gives 96x19.
-            imageFrame=Common.Resizer( (Image.createImage("/images/game/button.png")), (int)(0.4*tempscreesx),(int)(0.06*tempscreeny));
+            imageFrame=GameUtils.scaleImage( (Image.createImage("/images/game/button.png")), (int)(0.4*tempscreesx),(int)(0.06*tempscreeny));
         }
         catch(IOException e)
         {
@@ -415,7 +415,7 @@ public class DrawableObjects{
     			// The high score is stored as a decimal string, and only when it is beaten.
     			if(score>HIGH_SCORE){
     				HIGH_SCORE=score;
-    				Rms.Set("HIGH_SCORE", ""+HIGH_SCORE);
+    				RecordStoreUtil.writeValue("HIGH_SCORE", ""+HIGH_SCORE);
     			}
     		}
     	}

@@ -1,6 +1,6 @@
 package com.evdavel.game;
 
-import Main.Common;
+import unnamed.GameUtils;
 
 import com.evdavel.essentials.Midlet;
 
@@ -13,7 +13,7 @@ import javax.microedition.lcdui.game.Sprite;
  * One obstacle that scrolls left and is moved back to the right once it leaves the screen.
  */
 public class Enemy {
-	private int ScreenH=Common.DeviceH,ScreenW=Common.DeviceW;
+	private int ScreenH=GameUtils.screenHeight,ScreenW=GameUtils.screenWidth;
 	int tempscreesx, tempscreeny ;
 	
 	public int posX;

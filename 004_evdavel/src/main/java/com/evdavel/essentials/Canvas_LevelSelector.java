@@ -1,6 +1,6 @@
 package com.evdavel.essentials;
 
-import Main.Common;
+import unnamed.GameUtils;
 
 import com.evdavel.resource_manager.Locker;
 
@@ -43,7 +43,7 @@ public class Canvas_LevelSelector extends Canvas {
     protected void sizeChanged(int w, int h) {
         // The stored DeviceW/DeviceH are passed with the new size; this method does not update
         // them.
-        Common.OrientationChecker(Common.DeviceW, Common.DeviceH, w, h);
+        GameUtils.setRunning(GameUtils.screenWidth, GameUtils.screenHeight, w, h);
     }
 
     public Canvas_LevelSelector(Midlet m) {
@@ -53,22 +53,22 @@ public class Canvas_LevelSelector extends Canvas {
     }
 
     private void Before_GetImages() {
-        Common.DeviceW = getWidth();
-        Common.DeviceH = getHeight();
+        GameUtils.screenWidth = getWidth();
+        GameUtils.screenHeight = getHeight();
         GetRange();
 
     }
 
     public void GetRange() {
         // smaller screens get a lower ad banner
-        if (Common.DeviceH < 240) {
+        if (GameUtils.screenHeight < 240) {
             Midlet.AdHeight = 35;
         } else {
             Midlet.AdHeight = 50;
         }
         // With ads off, both banner rows drop out: MinRangeY becomes 1 and MaxRangeY goes from 2
         // to 1, so up and down stay on the level row.
-        if (!Common.isAdsOn) {
+        if (!GameUtils.visible) {
             AdOnChecker[0] = false;
             AdOnChecker[1] = false;
         }
@@ -93,19 +93,19 @@ public class Canvas_LevelSelector extends Canvas {
             int tempHeight, tempWidth;
             // tempWidth is always the longer side and tempHeight the shorter, so icon sizes come
             // out the same in either orientation.
-            if (Common.DeviceW > Common.DeviceH) {
-                tempHeight = Common.DeviceH;
-                tempWidth = Common.DeviceW;
+            if (GameUtils.screenWidth > GameUtils.screenHeight) {
+                tempHeight = GameUtils.screenHeight;
+                tempWidth = GameUtils.screenWidth;
             } else {
-                tempHeight = Common.DeviceW;
-                tempWidth = Common.DeviceH;
+                tempHeight = GameUtils.screenWidth;
+                tempWidth = GameUtils.screenHeight;
             }
             // Each small icon frame is 10% of the longer side, so a 240x320 screen gives 32px
             // frames.
-            Image temp = Common.Resizer(Image.createImage("/images/game/level/stages.png"), (int) (tempWidth * 0.1) * TotalCols, (int) (tempWidth * 0.1) * TotalRows);
+            Image temp = GameUtils.scaleImage(Image.createImage("/images/game/level/stages.png"), (int) (tempWidth * 0.1) * TotalCols, (int) (tempWidth * 0.1) * TotalRows);
             menuicons1 = new Sprite(temp, temp.getWidth() / TotalCols, temp.getHeight() / TotalRows);
             // The lock sheet holds two square frames side by side, each the small icon's size.
-            temp = Common.Resizer(Image.createImage("/images/game/level/lock.png"), (int) (tempWidth * 0.1 * 2), (int) (tempWidth * 0.1));
+            temp = GameUtils.scaleImage(Image.createImage("/images/game/level/lock.png"), (int) (tempWidth * 0.1 * 2), (int) (tempWidth * 0.1));
             locker = new Sprite(temp, temp.getWidth() / 2, temp.getHeight());
             int tempX;
             if (tempHeight < 360) {
@@ -115,7 +115,7 @@ public class Canvas_LevelSelector extends Canvas {
             } else {
                 tempX = (int) (tempHeight - 2 * Midlet.AdHeight - 2 * menuicons1.getHeight());
             }
-            temp = Common.Resizer(Image.createImage("/images/game/level/stages.png"), tempX * TotalCols, tempX * TotalRows);
+            temp = GameUtils.scaleImage(Image.createImage("/images/game/level/stages.png"), tempX * TotalCols, tempX * TotalRows);
             menuicons = new Sprite(temp, temp.getWidth() / TotalCols, temp.getHeight() / TotalRows);
             // Cleared only after every sprite is built, so an IOException leaves painting switched
             // off.
@@ -165,15 +165,15 @@ public class Canvas_LevelSelector extends Canvas {
     protected void paint(Graphics g) {
         if (!ImagesDumped) {
             paint_DefaultBackground(g);
-            if (Common.ScreenSize) {
+            if (GameUtils.running) {
                 paint_Menu(g);
-                if (Common.isAdsOn) {
+                if (GameUtils.visible) {
                     paint_Ads_Vertical(g);
                 }
                 paint_Back(g);
             } else {
-                midlet.customFonts.paint(g, "SIZE", getWidth() / 2, (getHeight() / 2) - Common.FontLargeH, 5, 1, 0, 2);
-                midlet.customFonts.paint(g, "NOT SUPPORTED", getWidth() / 2, (getHeight() / 2) + Common.FontLargeH, 5, 1, 0, 2);
+                CustomFont.drawString(g, "SIZE", getWidth() / 2, (getHeight() / 2) - GameUtils.FontLargeH, 5, 1, 0, 2);
+                CustomFont.drawString(g, "NOT SUPPORTED", getWidth() / 2, (getHeight() / 2) + GameUtils.FontLargeH, 5, 1, 0, 2);
 
             }
         }
@@ -182,17 +182,17 @@ public class Canvas_LevelSelector extends Canvas {
     private void paint_DefaultBackground(Graphics g) {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, getWidth(), getHeight());
-        if (Common.ScreenSize) {
-            g.drawImage(Canvas_Menu.background, Common.DeviceW / 2, Common.DeviceH / 2, Graphics.HCENTER | Graphics.VCENTER);
+        if (GameUtils.running) {
+            g.drawImage(MenuCanvas.background, GameUtils.screenWidth / 2, GameUtils.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
     private void paint_Menu(Graphics g) {
-        int CenterX = (Common.DeviceW - menuicons.getWidth()) / 2;
-        int CenterY = (Common.DeviceH - menuicons.getHeight()) / 2;
-        int SmallCenterY = (Common.DeviceH - menuicons1.getHeight()) / 2;
-        int SmallCenterX = (Common.DeviceW - menuicons1.getHeight()) / 2;
-        int space = (int) (Common.DeviceW * 0.01);
+        int CenterX = (GameUtils.screenWidth - menuicons.getWidth()) / 2;
+        int CenterY = (GameUtils.screenHeight - menuicons.getHeight()) / 2;
+        int SmallCenterY = (GameUtils.screenHeight - menuicons1.getHeight()) / 2;
+        int SmallCenterX = (GameUtils.screenWidth - menuicons1.getHeight()) / 2;
+        int space = (int) (GameUtils.screenWidth * 0.01);
         for (int i = 0; i <= MaxRangeX; i++) {
             if (i == CurrentItemX) {
                 menuicons.setFrame(0);
@@ -233,24 +233,24 @@ public class Canvas_LevelSelector extends Canvas {
     private void Paint_Touch_Keys(Graphics g) {
         if (Midlet.TouchPad) {
             if (ButtonPressedState) {
-                Canvas_Menu.direction.setFrame(1);
+                MenuCanvas.direction.setFrame(1);
             } else {
-                Canvas_Menu.direction.setFrame(0);
+                MenuCanvas.direction.setFrame(0);
             }
             // One sprite is mirrored for the left arrow, and both arrows share the same pressed
             // frame.
-            Canvas_Menu.direction.setTransform(Sprite.TRANS_NONE);                //RIGHT
-            Canvas_Menu.direction.setPosition(Common.DeviceW - Canvas_Menu.direction.getWidth(), Common.DeviceH - Midlet.AdHeight - Canvas_Menu.direction.getHeight());
-            Canvas_Menu.direction.paint(g);
+            MenuCanvas.direction.setTransform(Sprite.TRANS_NONE);                //RIGHT
+            MenuCanvas.direction.setPosition(GameUtils.screenWidth - MenuCanvas.direction.getWidth(), GameUtils.screenHeight - Midlet.AdHeight - MenuCanvas.direction.getHeight());
+            MenuCanvas.direction.paint(g);
 
             if (ButtonPressedState) {
-                Canvas_Menu.direction.setFrame(1);
+                MenuCanvas.direction.setFrame(1);
             } else {
-                Canvas_Menu.direction.setFrame(0);
+                MenuCanvas.direction.setFrame(0);
             }
-            Canvas_Menu.direction.setTransform(Sprite.TRANS_MIRROR);                //LEFT
-            Canvas_Menu.direction.setPosition(0, Common.DeviceH - Midlet.AdHeight - Canvas_Menu.direction.getHeight());
-            Canvas_Menu.direction.paint(g);
+            MenuCanvas.direction.setTransform(Sprite.TRANS_MIRROR);                //LEFT
+            MenuCanvas.direction.setPosition(0, GameUtils.screenHeight - Midlet.AdHeight - MenuCanvas.direction.getHeight());
+            MenuCanvas.direction.paint(g);
         }
     }
 
@@ -264,22 +264,22 @@ public class Canvas_LevelSelector extends Canvas {
         // The highlight is drawn against the ad band that the selected row belongs to.
         if (AdOnChecker[0]) {
             if (CurrentItemY == 0) {
-                g.drawImage(midlet.adSelected, Common.DeviceW / 2, Midlet.AdHeight, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawImage(midlet.adSelected, GameUtils.screenWidth / 2, Midlet.AdHeight, Graphics.BOTTOM | Graphics.HCENTER);
             }
         }
         if (AdOnChecker[1]) {
             if (CurrentItemY == MaxRangeY) {
-                g.drawImage(midlet.adSelected, Common.DeviceW / 2, Common.DeviceH - Midlet.AdHeight, Graphics.TOP | Graphics.HCENTER);
+                g.drawImage(midlet.adSelected, GameUtils.screenWidth / 2, GameUtils.screenHeight - Midlet.AdHeight, Graphics.TOP | Graphics.HCENTER);
             }
         }
     }
 
     private void paint_Back(Graphics g) {
-        g.drawImage(midlet.backButton, Common.DeviceW, Common.DeviceH, Graphics.BOTTOM | Graphics.RIGHT);
+        g.drawImage(midlet.backButton, GameUtils.screenWidth, GameUtils.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     protected void keyPressed(int keyCode) {
-        if (Common.ScreenSize) {
+        if (GameUtils.running) {
             key(keyCode);
         }
     }
@@ -367,19 +367,19 @@ public class Canvas_LevelSelector extends Canvas {
     }
 
     protected void pointerPressed(int x, int y) {
-        if (Common.ScreenSize) {
+        if (GameUtils.running) {
         }
         // Repaints even when the screen size is unsupported.
         refreshScreen();
     }
 
     protected void pointerReleased(int x, int y) {
-        if (Common.ScreenSize) {
+        if (GameUtils.running) {
             // The touch bands use AdHeight whether or not ads are shown.
             if (y < Midlet.AdHeight) {
                 midlet.ClickAd();
-            } else if (y > Common.DeviceH - Midlet.AdHeight) {
-                if (x > Common.DeviceW - midlet.backButton.getWidth()) {
+            } else if (y > GameUtils.screenHeight - Midlet.AdHeight) {
+                if (x > GameUtils.screenWidth - midlet.backButton.getWidth()) {
                     rightSoftKeyPressed();
                 } else {
                     midlet.ClickAd();
@@ -394,11 +394,11 @@ public class Canvas_LevelSelector extends Canvas {
     void menutouch(int x, int y) {
         // The arrows are tested before the centre column. The column test checks x only, so a tap
         // at any height between the bands opens the current level.
-        if (x < Canvas_Menu.direction.getWidth() && y > Common.DeviceH - Midlet.AdHeight - Canvas_Menu.direction.getHeight()) {
+        if (x < MenuCanvas.direction.getWidth() && y > GameUtils.screenHeight - Midlet.AdHeight - MenuCanvas.direction.getHeight()) {
             handleLeftPressed();
-        } else if (x > Common.DeviceW - Canvas_Menu.direction.getWidth() && y > Common.DeviceH - Midlet.AdHeight - Canvas_Menu.direction.getHeight()) {
+        } else if (x > GameUtils.screenWidth - MenuCanvas.direction.getWidth() && y > GameUtils.screenHeight - Midlet.AdHeight - MenuCanvas.direction.getHeight()) {
             handleRightPressed();
-        } else if (x > (Common.DeviceW - menuicons.getWidth()) / 2 && x < (Common.DeviceW + menuicons.getWidth()) / 2) {
+        } else if (x > (GameUtils.screenWidth - menuicons.getWidth()) / 2 && x < (GameUtils.screenWidth + menuicons.getWidth()) / 2) {
             handleOkPressed();
         }
     }

@@ -1,9 +1,9 @@
 package com.evdavel.game;
 
-import Main.Common;
-import Main.CustomFonts;
+import unnamed.GameUtils;
+import unnamed.CustomFont;
 
-import com.evdavel.essentials.Canvas_Game;
+import com.evdavel.essentials.GameCanvas;
 import com.evdavel.essentials.Midlet;
 import com.evdavel.resource_manager.Sound;
 
@@ -18,7 +18,7 @@ import javax.microedition.lcdui.Image;
  */
 public class Result {
 
-    public Canvas_Game cg;
+    public GameCanvas cg;
 
     /**
      * result menu
@@ -41,7 +41,7 @@ public class Result {
     /**
      * CONSTRUCTOR
      */
-     public Result(Canvas_Game cg){
+     public Result(GameCanvas cg){
         this.cg = cg;
      }
      
@@ -70,7 +70,7 @@ public class Result {
             for (int i = 0; i < 2; i++) {
                 // The frame is wide enough for the name plus one glyph and is two glyphs tall.
                 // "CONTINUE" gets 9 sprite widths and "EXIT" gets 5.
-                frameArray[i] = Common.Resizer(frame, (ItemsName[i].length()+1) * CustomFonts.sprite2.getWidth(), CustomFonts.sprite2.getHeight() * 2);
+                frameArray[i] = GameUtils.scaleImage(frame, (ItemsName[i].length()+1) * CustomFont.sprite2.getWidth(), CustomFont.sprite2.getHeight() * 2);
             }
         } catch (IOException e) {
             System.out.println("REsult image error");
@@ -86,23 +86,23 @@ public class Result {
         // Each visit reopens with CONTINUE selected, whatever was chosen last time.
         CurrentItem = 1;
         // The row pitch is a tenth of the screen height, e.g. 32 px on a 320 px screen.
-        MenuItemSpace = (int) (Common.DeviceH * 0.1);
+        MenuItemSpace = (int) (GameUtils.screenHeight * 0.1);
     }
     public void Paint(Graphics g) {
         int StartMarkY, StartMarkX;
 
-        g.drawImage(com.evdavel.essentials.Canvas_Menu.background, Common.DeviceW / 2, Common.DeviceH / 2, Graphics.VCENTER | Graphics.HCENTER);
+        g.drawImage(com.evdavel.essentials.MenuCanvas.background, GameUtils.screenWidth / 2, GameUtils.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
         // The first row sits one pitch plus one glyph above the centre. menutouch repeats this
         // formula, so the two must change together.
-        StartMarkY = (Common.DeviceH / 2) - MenuItemSpace - CustomFonts.sprite2.getHeight();
-        StartMarkX = Common.DeviceW / 2;
+        StartMarkY = (GameUtils.screenHeight / 2) - MenuItemSpace - CustomFont.sprite2.getHeight();
+        StartMarkX = GameUtils.screenWidth / 2;
         for (int i = 0; i < MaxItems; i++) {
             // CurrentItem counts menu rows from 1, while the array index counts from 0.
             if ((CurrentItem - 1) == i) {
-                g.drawImage(frameArray[i], StartMarkX, StartMarkY - CustomFonts.Font2_3_CELLW / 2, Graphics.TOP | Graphics.HCENTER);
-                cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5,1,0,2);
+                g.drawImage(frameArray[i], StartMarkX, StartMarkY - CustomFont.Font2_3_CELLW / 2, Graphics.TOP | Graphics.HCENTER);
+                CustomFont.drawString(g, ItemsName[i], StartMarkX, StartMarkY,5,1,0,2);
             } else {
-                cg.midlet.customFonts.paint(g, ItemsName[i], StartMarkX, StartMarkY,5,1,0,3);
+                CustomFont.drawString(g, ItemsName[i], StartMarkX, StartMarkY,5,1,0,3);
             }
             StartMarkY = StartMarkY + MenuItemSpace;
         }
@@ -114,10 +114,10 @@ public class Result {
         // Draws the highlight over whichever ad banner is selected: the top one at index 0, the
         // bottom one at MaxRange.
         if (CurrentItem == 0) {
-            g.drawImage(cg.midlet.adSelected, Common.DeviceW / 2, Midlet.AdHeight, Graphics.HCENTER | Graphics.TOP);
+            g.drawImage(cg.midlet.adSelected, GameUtils.screenWidth / 2, Midlet.AdHeight, Graphics.HCENTER | Graphics.TOP);
 
         } else if (CurrentItem == MaxRange) {
-            g.drawImage(cg.midlet.adSelected, Common.DeviceW / 2, Common.DeviceH - Midlet.AdHeight, Graphics.HCENTER | Graphics.BOTTOM);
+            g.drawImage(cg.midlet.adSelected, GameUtils.screenWidth / 2, GameUtils.screenHeight - Midlet.AdHeight, Graphics.HCENTER | Graphics.BOTTOM);
         }
     }
     public void key(int keyCode) {
@@ -197,10 +197,10 @@ public class Result {
         if (y < (Midlet.AdHeight)) {//ad on top
             cg.midlet.ClickAd();
         // bottom bar: back button on the right, ad elsewhere
-        } else if (y > Common.DeviceH - Midlet.AdHeight) {
+        } else if (y > GameUtils.screenHeight - Midlet.AdHeight) {
             // A touch within the back button's width at the right of the bottom strip leaves the
             // screen the same way EXIT does.
-            if (x >( Common.DeviceW - cg.midlet.backButton.getWidth())) {
+            if (x >( GameUtils.screenWidth - cg.midlet.backButton.getWidth())) {
                 cg.midlet.Display_Canvas_MemoryCleaner(2);
             } else {
                 cg.midlet.ClickAd();
@@ -215,12 +215,12 @@ public class Result {
     void menutouch(int x, int y) {
 
         int StartMarkY, StartMarkX;
-        StartMarkY = (Common.DeviceH / 2) - MenuItemSpace - CustomFonts.sprite2.getHeight();
-        StartMarkX = Common.DeviceW / 2;
+        StartMarkY = (GameUtils.screenHeight / 2) - MenuItemSpace - CustomFont.sprite2.getHeight();
+        StartMarkX = GameUtils.screenWidth / 2;
         for (int i = 0; i < MaxItems; i++) {
             // Every row's hit width comes from the first name's length, centred on the screen. The
             // vertical band runs one pitch down from the row's top mark.
-            if (x > StartMarkX - (ItemsName[0].length() * Common.FontLargeW / 2) && x < StartMarkX + (ItemsName[0].length() * Common.FontLargeW / 2) && y > StartMarkY && y < StartMarkY + MenuItemSpace) {
+            if (x > StartMarkX - (ItemsName[0].length() * GameUtils.FontLargeW / 2) && x < StartMarkX + (ItemsName[0].length() * GameUtils.FontLargeW / 2) && y > StartMarkY && y < StartMarkY + MenuItemSpace) {
                 // The touched row is selected before acting, so handleOkPressed sees it.
                 CurrentItem = i + 1;
                 handleOkPressed();

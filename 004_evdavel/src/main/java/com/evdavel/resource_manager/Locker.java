@@ -1,5 +1,7 @@
 package com.evdavel.resource_manager;
 
+import unnamed.RecordStoreUtil;
+
 public class Locker {
     /*level*/
 
@@ -25,7 +27,7 @@ public class Locker {
         int temp = sentUpdate + 1;
         if (temp < Level_Size) {
             level_lock[temp] = 1;
-            Rms.Set("level_lock" + temp, "1");
+            RecordStoreUtil.writeValue("level_lock" + temp, "1");
             System.out.println(temp + " : " + level_lock[temp]);
         }
     }
@@ -39,7 +41,7 @@ public class Locker {
         for (int i = 0; i < Level_Size; i++) {
             // After trimming, anything stored other than "1" loads as locked, including an empty
             // record. Level 0 is forced unlocked regardless.
-            String temp = Rms.Get("level_lock" + i).trim();
+            String temp = RecordStoreUtil.readValue("level_lock" + i).trim();
             if (i == 0) { //to set 0 unlocked
                 level_lock[i] = 1;
             } else if (temp.equals("1")) {
@@ -70,7 +72,7 @@ public class Locker {
             Mode_lock[sentLevelUpdate][temp] = 1;//for storing data in array
             {
                 //Update for modes
-                Rms.Set("mode_lock" + sentLevelUpdate + temp, "1");
+                RecordStoreUtil.writeValue("mode_lock" + sentLevelUpdate + temp, "1");
             }
         } else {
             if (sentLevelUpdate < Level_Size - 1) {
@@ -88,7 +90,7 @@ public class Locker {
 
         for (int i = 0; i < Level_Size; i++) {
             for (int j = 0; j < Mode_Size; j++) {
-                String temp = Rms.Get("mode_lock" + i + j).trim();
+                String temp = RecordStoreUtil.readValue("mode_lock" + i + j).trim();
                 // Mode 0 is forced unlocked here, which is why unlocking a level writes no mode
                 // record.
                 if (j == 0) { //to set 0 unlocked

@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import unnamed.GameUtils;
+
 final public class PreMenuCanvas extends Canvas {
 
     public int timerPeriod = 50; /* Time Period Speed */
@@ -17,7 +19,7 @@ final public class PreMenuCanvas extends Canvas {
      * not updated here.
      */
     protected final void sizeChanged(int w, int h) {
-        unnamed.d.a(unnamed.d.a_2, unnamed.d.b, w,
+        GameUtils.setRunning(GameUtils.screenWidth, GameUtils.screenHeight, w,
                 h);
     }
 
@@ -26,9 +28,26 @@ final public class PreMenuCanvas extends Canvas {
         // whole screen.
         setFullScreenMode(true);
         this.midlet = midlet;
-        unnamed.d.a_2 = this.getWidth();
-        unnamed.d.b = this.getHeight();
+        GameUtils.screenWidth = this.getWidth();
+        GameUtils.screenHeight = this.getHeight();
     }
+    /* Start the pre-menu timer only once */
+    public void startTimer() {
+        if (timer == null) {
+            timer = new Timer();
+            // First run after 50 ms, then every timerPeriod ms. The null check keeps repeat calls
+            // from starting a second timer on the same canvas.
+            timer.schedule(new RepaintTask(this), 50, timerPeriod);
+        }
+    }
+
+    public void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     public boolean adReady = false;
     public boolean suspended = true;
 
@@ -41,13 +60,13 @@ final public class PreMenuCanvas extends Canvas {
             // The logo shows until adReady. adImage must be set before adReady becomes true.
             if (false == adReady) {
                 g.drawImage(midlet.I_Logo,
-                        unnamed.d.a_2 / 2, unnamed.d.b / 2,
+                        GameUtils.screenWidth / 2, GameUtils.screenHeight / 2,
                         Graphics.HCENTER | Graphics.VCENTER);
                 g.setColor(116, 115, 110);
 
             } else {
                 g.drawImage(this.adImage,
-                        unnamed.d.a_2 / 2, unnamed.d.b / 2,
+                        GameUtils.screenWidth / 2, GameUtils.screenHeight / 2,
                         Graphics.HCENTER | Graphics.VCENTER);
             }
 
@@ -58,7 +77,7 @@ final public class PreMenuCanvas extends Canvas {
 
     protected final void keyPressed(int key) {
         // Keys are ignored until initLayout has set this flag.
-        if (unnamed.d.a_3) {
+        if (GameUtils.running) {
             switch (key) {
                 // Select leaves the pre-menu only once the ad is ready.
                 case -5: { /* select */

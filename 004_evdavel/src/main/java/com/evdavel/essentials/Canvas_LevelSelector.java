@@ -1,5 +1,6 @@
 package com.evdavel.essentials;
 
+import unnamed.CustomFont;
 import unnamed.GameUtils;
 
 import com.evdavel.resource_manager.Locker;

@@ -139,6 +139,38 @@ public class Sound
          else if (SOUND_STOP_REQUEST == Sound.BOMB_SOUND)
             stop_bomb_sound();
     }
+    /**
+     * Plays the sound once from its start. It goes through stop and play, so the sound setting
+     * still gates it.
+     */
+    public void playOnce(int SOUND_PLAY_REQUEST)
+    {
+        stop(SOUND_PLAY_REQUEST);
+        try
+        {
+            // Car_Sound has no player, so it has nothing to rewind.
+            if (SOUND_PLAY_REQUEST == Sound.Blast)
+                Blast_Sound.setMediaTime(0);
+            else if (SOUND_PLAY_REQUEST == Sound.Gems)
+                Gems_Sound.setMediaTime(0);
+            else if (SOUND_PLAY_REQUEST == Sound.PreGame)
+                PreGameSound.setMediaTime(0);
+            else if (SOUND_PLAY_REQUEST == Sound.THEME_SOUND)
+                sound_theme.setMediaTime(0);
+            else if (SOUND_PLAY_REQUEST == Sound.BOMB_SOUND)
+                sound_bomb.setMediaTime(0);
+        }
+        catch (MediaException ex){}
+        play(SOUND_PLAY_REQUEST);
+    }
+    /**
+     * Stops every sound.
+     */
+    public void stop()
+    {
+        for (int i = Sound.Car_Sound; i <= Sound.BOMB_SOUND; i++)
+            stop(i);
+    }
     private void play_SoundRunWheel()
     {
     }

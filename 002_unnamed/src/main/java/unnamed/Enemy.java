@@ -14,8 +14,7 @@ public final class Enemy {
 	public GameCanvas canvas;
 	public Image image;
 	public Sprite sprite;
-	// The enemy sheet is two rows of two frames. A square grid, because MicroEmulator's
-	// pixel-level collidesWith finds a frame's cell only when columns equal rows.
+	// The enemy sheet is two rows of two frames.
 	public int frameCols = 2;
 	public int frameRows = 2;
 	public int[] frameSequence = {0,1,2,3};

@@ -18,7 +18,6 @@ public final class Player {
 	 * hitSprite is the plain look, altSprite the faded one shown while the enemy can't hit it.
 	 */
 	public Sprite hitSprite, altSprite;
-	// A square grid, as for the enemy sheet.
 	public int frameCols = 3;
 	public int frameRows = 3;
 	/**

@@ -10,9 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * The player: it rises while OK is held and sinks once it is released, between the two ad strips.
- * Sheet rows: 0 normal, 1 boost, 2 crashed (after game over), three frames each. The sheet has as
- * many columns as rows because MicroEmulator's pixel-level collidesWith finds the frame only in
- * such a sheet.
+ * Sheet rows: 0 normal, 1 boost, 2 crashed (after game over), three frames each.
  */
 public class Player {
 	private int ScreenH=GameUtils.screenHeight,ScreenW=GameUtils.screenWidth;

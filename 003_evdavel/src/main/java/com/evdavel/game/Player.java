@@ -4,6 +4,8 @@ import unnamed.GameUtils;
 
 import com.evdavel.essentials.Midlet;
 
+import java.io.IOException;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -117,40 +119,15 @@ public class Player {
 		spritePlayer.paint(g);
 	}
 
-    Sprite loadPlayerSprite()
-    {
-        Image Tempimage;
-        Sprite TempSprite;
-       int Tempx_=0;
-       int Tempy_=0;
-       int MaxCol_man1_=3; // Column of sprite image
-       int MaxRow_man1_=3;// Row of sprite image
-
-       try
-       {
-       // The player cell side is 3/20 of the shorter side. For example, 240 gives 36, so the 3x3
-       // sheet is 108x108 with 36x36 cells.
-       Tempx_=(int)(0.15*tempscreesx); //width of cell
-       Tempy_=(int)(0.15*tempscreesx); //height of cell
-       
-              if(Tempx_%MaxCol_man1_!=0)
-                  Tempx_=Tempx_-(Tempx_%MaxCol_man1_);
-
-              if(Tempy_%MaxRow_man1_!=0)
-                  Tempy_=Tempy_-(Tempy_%MaxRow_man1_);
-             
-
-              Tempx_=MaxCol_man1_*Tempx_;
-              Tempy_=MaxRow_man1_*Tempy_;
-             
-              Tempimage=GameUtils.scaleImage( (Image.createImage("/images/game/player.png")), Tempx_,Tempy_);
-              TempSprite=new Sprite(Tempimage,Tempx_/MaxCol_man1_,Tempy_/MaxRow_man1_);
-            return TempSprite;
-       }
-       catch(Exception e)
-       {
-           e.printStackTrace();
-           return null;
-       }
-    }
+	Sprite loadPlayerSprite(){
+		// Three rows of three square cells, each 3/20 of the shorter side, e.g. 36 px for 240.
+		int cell=(int)(0.15*tempscreesx);
+		try{
+			return new Sprite(GameUtils.scaleImage(Image.createImage("/images/game/player.png"),3*cell,3*cell),cell,cell);
+		}
+		catch(IOException e){
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

@@ -380,9 +380,8 @@ public final class GamePlayScreen {
 			coins[i].sprite.setPosition(coins[i].x, coins[i].y);
 			coins[i].sprite.paint(g);
 			if (!enemy.hit){
-				// Pixel-level testing is used only for coins not yet collected; update respawns a
-				// collected coin.
-				if ((player.hitSprite.collidesWith(coins[i].sprite, !coins[i].collected)) ){
+				// Only coins not yet collected count; update respawns a collected coin.
+				if (!coins[i].collected && player.hitSprite.collidesWith(coins[i].sprite, true)){
 					coins[i].collected = true;
 					canvas.midlet.sound.play(4);
 					hud.score = hud.score+1;

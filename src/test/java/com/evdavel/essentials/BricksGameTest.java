@@ -109,10 +109,7 @@ public class BricksGameTest {
 
 	@After
 	public void backToTheMenu() {
-		if (Phone.current() instanceof GameCanvas) {
-			Phone.midlet.Display_Canvas_MemoryCleaner(2);
-			Phone.waitForScreen(MenuCanvas.class);
-		}
+		Phone.toMenu();
 	}
 
 	/** Leaves the help image with a key. */

@@ -126,10 +126,7 @@ public class CarsGameTest {
 	/** Frame timer speeds are statics that outlive a game; each test starts from 80 ms. */
 	@After
 	public void backToTheMenu() {
-		if (Phone.current() instanceof GameCanvas) {
-			Phone.midlet.Display_Canvas_MemoryCleaner(2);
-			Phone.waitForScreen(MenuCanvas.class);
-		}
+		Phone.toMenu();
 		GameCanvas.frameDelay = GameCanvas.maxTimerDelay = 80;
 	}
 

@@ -64,10 +64,7 @@ public class PauseMenuTest {
 
 	@After
 	public void backToTheMenu() {
-		if (Phone.current() instanceof GameCanvas) {
-			Phone.midlet.Display_Canvas_MemoryCleaner(2);
-			Phone.waitForScreen(MenuCanvas.class);
-		}
+		Phone.toMenu();
 	}
 
 	private static void play() {

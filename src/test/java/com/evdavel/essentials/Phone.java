@@ -57,8 +57,15 @@ public final class Phone {
 		display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
 	}
 
-	/** Starts the phone, skips the start roll and the pre-menu, and waits for the menu. */
+	/**
+	 * Starts the phone, skips the start roll and the pre-menu, and waits for the menu; from a game
+	 * of mode 0 or 1 it goes back to the menu through the memory cleaner.
+	 */
 	public static void toMenu() {
+		if (midlet != null && current() instanceof GameCanvas) {
+			midlet.Display_Canvas_MemoryCleaner(2);
+			waitForScreen(MenuCanvas.class);
+		}
 		if (midlet != null && current() instanceof MenuCanvas) return;
 		start();
 		key(OK);

@@ -16,7 +16,6 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public class Player {
 	private int ScreenH=GameUtils.screenHeight,ScreenW=GameUtils.screenWidth;
-	int tempscreesx, tempscreeny ;
 	
 	/**
 	 * 1 normal, 2 boost. Set to 2 by a nitrous pickup and back to 1 by AnimationTimer.
@@ -41,21 +40,9 @@ public class Player {
 
 	public Player(DrawableObjects DO){
 		this.DO=DO;
-		
-		if(ScreenW < ScreenH)
-        {
-            tempscreesx = ScreenW;
-            tempscreeny = ScreenH;
-        }
-        else
-        {
-            tempscreesx = ScreenH;
-            tempscreeny = ScreenW;
-        }
-        // One pixel per tick for every 100 pixels of the longer side, e.g. 320 gives 3.
-        speedY=tempscreeny/100;
-        
-        spritePlayer=loadPlayerSprite();
+		// One pixel per tick for every 100 pixels of the longer side, e.g. 320 gives 3.
+		speedY=DO.tempscreeny/100;
+		spritePlayer=loadPlayerSprite();
 	}
 	
 	/**
@@ -121,7 +108,7 @@ public class Player {
 
 	Sprite loadPlayerSprite(){
 		// Three rows of three square cells, each 3/20 of the shorter side, e.g. 36 px for 240.
-		int cell=(int)(0.15*tempscreesx);
+		int cell=(int)(0.15*DO.tempscreesx);
 		try{
 			return new Sprite(GameUtils.scaleImage(Image.createImage("/images/game/player.png"),3*cell,3*cell),cell,cell);
 		}

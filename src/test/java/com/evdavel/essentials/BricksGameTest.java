@@ -46,7 +46,7 @@ public class BricksGameTest {
 		});
 		assertEquals(game.hud.score, Phone.midlet.gameCanvas.mainView.score.hits);
 		assertEquals(game.hud.highScore, Phone.midlet.gameCanvas.mainView.score.bestHits);
-		Phone.tap(88, 110);
+		Phone.key(Phone.OK); // as the screen says: OK leaves it, as a tap does (CarsGameTest)
 		Phone.waitForScreen(MenuCanvas.class);
 	}
 

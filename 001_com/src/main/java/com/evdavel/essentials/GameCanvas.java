@@ -425,6 +425,10 @@ public final class GameCanvas extends Canvas {
 				break;
 			}
 		}
+		// game over: OK does what a tap does
+		else if (state == STATE_GAME_OVER && keyCode == -5) {
+			gameOverView.canvas.midlet.Display_Canvas_MemoryCleaner(2);
+		}
     	
     }
 
@@ -530,8 +534,8 @@ public final class GameCanvas extends Canvas {
     	//game over
     	else if (state == STATE_GAME_OVER) {
     		
-    		// Game over reacts only to pointer presses, moving to the memory cleaner with type 2.
-    		// Keys do nothing there.
+    		// Game over reacts to pointer presses and to OK (see keyPressed), moving to the memory
+    		// cleaner with type 2.
     		gameOverView.canvas.midlet.Display_Canvas_MemoryCleaner(2);
         }
         

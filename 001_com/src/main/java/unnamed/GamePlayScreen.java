@@ -175,6 +175,8 @@ public final class GamePlayScreen {
 		this.player.canvas.imagesUnloaded = true;
 		this.player.image = null;
 		this.player.hitSprite = null;
+		this.player.altSprite = null;
+		this.pauseImage = null;
 		System.out.println("DUMPED PLAYER IMAGE");
 		this.hud.canvas.imagesUnloaded = true;
 		this.hud.scoreImage = null;
@@ -188,13 +190,18 @@ public final class GamePlayScreen {
 		this.enemy.sprite = null;
 		System.out.println("DUMPED PLAYER IMAGE");
 		for (int i = 0; i < brickCount;i++){
+			bricks[i].sprite = null;
 			System.out.println("DUMPED PLAYER IMAGE");
 		}
+		brickSprite = null;
+		brickImage = null;
 		for (int i = 0; i < coinCount;i++){
 			coins[i].canvas.imagesUnloaded = true;
 			coins[i].sprite = null;
 			System.out.println("DUMPED PLAYER IMAGE");
 		}
+		pointSprite = null;
+		pointImage = null;
 		System.out.println("DUMPED GAME HELP IMAGE");
 	}
 	
@@ -203,6 +210,7 @@ public final class GamePlayScreen {
 		// Starting at spawnTicks makes the first update clear enemy.hit and set player.hit at
 		// once.
 		elapsedTicks = spawnTicks; 
+		scrollSpeed = 3;
 		Player.horizontalState = 1;
 		// 4: falling, 5: standing on a brick
 		Player.verticalState = 4;
@@ -344,6 +352,7 @@ public final class GamePlayScreen {
 			g.drawImage(floor.images[i], 0, floor.y - i*floor.images[0].getHeight(), Graphics.TOP|Graphics.LEFT);
 		}
 	
+		boolean landed = false;
 		for (int i = 0; i < brickCount;i++){
 			bricks[i].sprite.setFrame(bricks[i].frame);
 			bricks[i].sprite.setPosition(bricks[i].x, bricks[i].y);
@@ -357,10 +366,11 @@ public final class GamePlayScreen {
 					if((bricks[i].y+bricks[i].sprite.getHeight())>(player.y+(player.hitSprite.getHeight()/2))){
 						Player.verticalState = 5;
 						player.y = bricks[i].y - player.hitSprite.getHeight();
+						landed = true;
 					}
 					
 				}
-				else {
+				else if (!landed) {
 					Player.verticalState = 4;
 				}
 			}
@@ -377,6 +387,7 @@ public final class GamePlayScreen {
 			player.hitSprite.paint(g);
 		}
 		for (int i = 0; i < coinCount;i++){
+			coins[i].sprite.setFrame(coins[i].frame);
 			coins[i].sprite.setPosition(coins[i].x, coins[i].y);
 			coins[i].sprite.paint(g);
 			if (!enemy.hit){
@@ -389,8 +400,8 @@ public final class GamePlayScreen {
 						hud.highScore = hud.score;
 						RecordStoreUtil.writeValue("highScore",""+hud.highScore);
 					}
-					// Each multiple of 50 points adds one to the static scrollSpeed, which
-					// resetLevel does not restore.
+					// Each multiple of 50 points adds one to the static scrollSpeed, until
+					// resetLevel puts it back to 3.
 					if (hud.score%50==0){
 						scrollSpeed++;
 					}
@@ -570,13 +581,13 @@ public final class GamePlayScreen {
 			coins[i].frameCounter++;
 			if (coins[i].frameCounter >= coins[i].frameInterval){
 				coins[i].frameCounter = 0;
-				coins[i].sprite.nextFrame();
+				coins[i].frame = (coins[i].frame + 1) % coins[i].frameSequence.length;
 			}
 		}
 
 		enemy.y = enemy.y - scrollSpeed;
 		if (enemy.y < 0){
-			enemy.x = GameUtils.randomInRange(0, GameUtils.screenWidth);
+			enemy.x = GameUtils.randomInRange(0, GameUtils.screenWidth - enemy.sprite.getWidth());
 			enemy.y = GameUtils.randomInRange(2*GameUtils.screenHeight, 3*GameUtils.screenHeight);
 		}
 		enemy.frameCounter++;

@@ -66,16 +66,31 @@ public class BricksGameTest {
 		assertEquals(42, game.hud.score);
 
 		coin.collected = false;
-		game.hud.score = 0;
+		game.hud.score = 49;
 		game.hud.highScore = 100;
 		coin.x = player.x;
 		coin.y = player.y;
 		paint(game);
-		assertEquals(1, game.hud.score);
+		assertEquals(50, game.hud.score);
 		assertEquals("42", RecordStoreUtil.readValue("highScore"));
+		assertEquals("50 points speed the game up", 4, GamePlayScreen.scrollSpeed);
 
 		Phone.midlet.gameCanvas.restart();
 		assertEquals(42, game.hud.highScore);
+		assertEquals("the next game starts at the first speed", 3, GamePlayScreen.scrollSpeed);
+	}
+
+	@Test
+	public void thePlayerStandsOnAnyBrickNotOnlyTheLast() {
+		GamePlayScreen game = stillGame();
+		Player player = (Player) Phone.get(game, "player");
+		Brick brick = ((Brick[]) Phone.get(game, "bricks"))[0];
+		brick.x = player.x;
+		brick.y = player.y + player.hitSprite.getHeight() - 4; // under the feet
+		player.hitSprite.setPosition(player.x, player.y);
+		paint(game);
+		assertEquals(5, Player.verticalState);
+		assertEquals(brick.y - player.hitSprite.getHeight(), player.y);
 	}
 
 	@Test

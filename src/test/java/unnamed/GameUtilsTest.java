@@ -52,6 +52,8 @@ public class GameUtilsTest {
 		assertArrayEquals(new String[] { "aaaa aaaa", "aaaa" },
 				GameUtils.wrapText("aaaa aaaa aaaa", font, 2 * word + font.stringWidth(" ")));
 		assertArrayEquals(new String[] { "Hi", "there you" }, GameUtils.wrapText("Hi !there you", font, 1000));
+		// a short last word after a broken line stays on that line
+		assertArrayEquals(new String[] { "one", "two x" }, GameUtils.wrapText("one !two x", font, 1000));
 		// a word wider than the line still gets a line of its own
 		assertArrayEquals(new String[] { "aaaaaaaa", "a" }, GameUtils.wrapText("aaaaaaaa a", font, word));
 	}

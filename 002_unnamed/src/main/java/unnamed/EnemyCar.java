@@ -100,10 +100,13 @@ public final void paint(Graphics g){
  sprite.setPosition(x - sprite.getWidth()/2,y);
  sprite.paint(g);
 
- CustomFont.drawString(
-  g,"100",popX,popY,
-  4,1,0,2
- );
+ // The "100" popup shows only while it rises after a destroy (see move).
+ if(popY > 0){
+  CustomFont.drawString(
+   g,"100",popX,popY,
+   4,1,0,2
+  );
+ }
 }
 
 public final void destroy(){

@@ -33,7 +33,7 @@ public static void setCurrentLevel(int index){
 public static void loadLevelLocks(){
  for(int i = 0; i < levelCount; i++){
   String s = "";
-  s = RecordStoreUtil.readValue("level_lock" + i).trim();
+  s = String.valueOf(RecordStoreUtil.readValue("level_lock" + i)).trim();
 
   // Level 0 is unlocked whatever is stored; for other levels a missing key reads "0" and stays
   // locked.
@@ -61,7 +61,7 @@ public static void loadModeLocks(){
   for(int j = 0; j < modeCount; j++){
    // The key joins the level and mode digits, e.g. level 1 mode 2 gives "mode_lock12"; keys stay
    // distinct only while both counts stay under 10.
-   String s = RecordStoreUtil.readValue("mode_lock" + i + "" + j).trim();
+   String s = String.valueOf(RecordStoreUtil.readValue("mode_lock" + i + "" + j)).trim();
 
    if(j == 0){//first mode for each level
     modeUnlocked[i][j] = 1;

@@ -206,6 +206,7 @@ public final class GameUtils {
 		while (spaceIndex != -1) {
 			String nextString = s.substring(spaceOffset, spaceIndex);
 
+			exp = "";
 			if(spaceIndex < (s.length()-3)){
 				exp = s.substring(spaceIndex + 1, spaceIndex + 2);
 			}

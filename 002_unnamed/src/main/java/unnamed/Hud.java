@@ -22,6 +22,8 @@ public final class Hud {
 	 */
 	public void reset(){
 		score = 0;
-		highScore = Integer.parseInt(RecordStoreUtil.readValue("highScore"));
+		String hs = RecordStoreUtil.readValue("highScore");
+		// A store that can't be read (null) means no high score yet.
+		highScore = hs == null ? 0 : Integer.parseInt(hs);
 	}
 }

@@ -104,8 +104,9 @@ public final class ScoreMeter{
 		
 		String hs;
 
-		// An empty stored value means no high score yet, so highScore starts at 0.
-		if((hs = RecordStoreUtil.readValue("highScore").trim()) != null && !hs.equals("")){
+		// An empty stored value, or a store that can't be read, means no high score yet, so
+		// highScore starts at 0.
+		if((hs = RecordStoreUtil.readValue("highScore")) != null && !(hs = hs.trim()).equals("")){
 			highScore = Integer.parseInt(hs);
 		}else{
 			highScore = 0;

@@ -3,10 +3,7 @@ package unnamed;
 import com.evdavel.essentials.Midlet;
 import com.evdavel.resource_manager.SettingsManager;
 
-import java.io.IOException;
-
 import javax.microedition.media.Manager;
-import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
 /**
@@ -23,35 +20,39 @@ public final class SoundPlayer {
 
 
 	public SoundPlayer(Midlet midlet) {
+		// Each player is made and prefetched on its own, so a sound that fails to load stays
+		// silent (its player stays null) and the others still work.
 		try {
 			carPlayer = Manager.createPlayer(getClass().getResourceAsStream(
 					"/sound/car.mid"), "audio/x-midi");
-
+		} catch (Exception e) {
+		}
+		try {
 			blastPlayer = Manager.createPlayer(getClass().getResourceAsStream(
 					"/sound/blast.wav"), "audio/wav");
-
+		} catch (Exception e) {
+		}
+		try {
 			bellPlayer = Manager.createPlayer(getClass().getResourceAsStream(
 					"/sound/bell.wav"), "audio/wav");
-
+		} catch (Exception e) {
+		}
+		try {
 			gemsPlayer = Manager.createPlayer(getClass().getResourceAsStream(
 					"/sound/gems.wav"), "audio/wav");
-		} catch (IOException e) {
-		} catch (MediaException e) {
+		} catch (Exception e) {
 		}
 
 
 		// Prefetching every player here acquires its resources up front, so a later start() begins
 		// with less delay.
-		try {
-			carPlayer.prefetch();
-			blastPlayer.prefetch();
-			bellPlayer.prefetch();
-			gemsPlayer.prefetch();
-		} catch (MediaException ex) {
-		}
+		try { carPlayer.prefetch(); } catch (Exception ex) {}
+		try { blastPlayer.prefetch(); } catch (Exception ex) {}
+		try { bellPlayer.prefetch(); } catch (Exception ex) {}
+		try { gemsPlayer.prefetch(); } catch (Exception ex) {}
 
 		// Set the loop count to infinite
-		carPlayer.setLoopCount(-1);
+		try { carPlayer.setLoopCount(-1); } catch (Exception ex) {}
 
 	}
 
@@ -68,25 +69,25 @@ public final class SoundPlayer {
 			if (id == 1) {
 				try {
 					carPlayer.start();
-				} catch (MediaException ex) {
+				} catch (Exception ex) {
 				}
 			}
 			else if (id == 2) {
 				try {
 					blastPlayer.start();
-				} catch (MediaException ex) {
+				} catch (Exception ex) {
 				}
 			}
 			else if (id == 3) {
 				try {
 					bellPlayer.start();
-				} catch (MediaException ex) {
+				} catch (Exception ex) {
 				}
 			}
 			else if (id == 4) {
 				try {
 					gemsPlayer.start();
-				} catch (MediaException ex) {
+				} catch (Exception ex) {
 				}
 			}
 		}
@@ -101,28 +102,28 @@ public final class SoundPlayer {
 		if (id == 1) {
 			try {
 				carPlayer.stop();
-			} catch (MediaException ex) {
+			} catch (Exception ex) {
 
 			}
 		}
 		else if (id == 2) {
 			try {
 				blastPlayer.stop();
-			} catch (MediaException ex) {
+			} catch (Exception ex) {
 
 			}
 		}
 		else if (id == 3) {
 			try {
 				bellPlayer.stop();
-			} catch (MediaException ex) {
+			} catch (Exception ex) {
 
 			}
 		}
 		else if (id == 4) {
 			try {
 				gemsPlayer.stop();
-			} catch (MediaException ex) {
+			} catch (Exception ex) {
 
 			}
 		}

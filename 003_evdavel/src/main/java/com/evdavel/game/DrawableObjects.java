@@ -83,9 +83,9 @@ public class DrawableObjects{
 		level=0;
 		
 		RMS_HIGH_SCORE=RecordStoreUtil.readValue("HIGH_SCORE");
-		// An empty stored value means no high score yet. A value that fails to parse leaves
-		// HIGH_SCORE as it was.
-		if(RMS_HIGH_SCORE.length()==0){
+		// An empty stored value means no high score yet. A value that fails to parse, or a store
+		// that can't be read (null), leaves HIGH_SCORE as it was.
+		if("".equals(RMS_HIGH_SCORE)){
 			HIGH_SCORE=0;
 		}
 		

@@ -40,8 +40,8 @@ public class Locker {
 
         for (int i = 0; i < Level_Size; i++) {
             // After trimming, anything stored other than "1" loads as locked, including an empty
-            // record. Level 0 is forced unlocked regardless.
-            String temp = RecordStoreUtil.readValue("level_lock" + i).trim();
+            // record or a store that can't be read. Level 0 is forced unlocked regardless.
+            String temp = String.valueOf(RecordStoreUtil.readValue("level_lock" + i)).trim();
             if (i == 0) { //to set 0 unlocked
                 level_lock[i] = 1;
             } else if (temp.equals("1")) {
@@ -90,7 +90,7 @@ public class Locker {
 
         for (int i = 0; i < Level_Size; i++) {
             for (int j = 0; j < Mode_Size; j++) {
-                String temp = RecordStoreUtil.readValue("mode_lock" + i + j).trim();
+                String temp = String.valueOf(RecordStoreUtil.readValue("mode_lock" + i + j)).trim();
                 // Mode 0 is forced unlocked here, which is why unlocking a level writes no mode
                 // record.
                 if (j == 0) { //to set 0 unlocked

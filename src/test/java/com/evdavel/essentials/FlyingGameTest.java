@@ -8,6 +8,7 @@ import org.junit.Test;
 import com.evdavel.game.DrawAll;
 import com.evdavel.game.DrawableObjects;
 import com.evdavel.game.Player;
+import com.evdavel.game.Points;
 
 import unnamed.RecordStoreUtil;
 
@@ -95,6 +96,7 @@ public class FlyingGameTest {
 		billboardThenPaused();
 		assertEquals(2, DrawableObjects.level);
 		assertEquals(3, all("enemies").length);
+		assertTrue("the new level's nitrous waits off to the right", ((Points) all("nitrous")[1]).posX >= 176);
 		Phone.tap(88, 110);
 		waitState(DrawAll.RESUME_STATE);
 	}

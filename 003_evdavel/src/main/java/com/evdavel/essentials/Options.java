@@ -38,7 +38,7 @@ public class Options {
         Helparray = GameUtils.wrapText(HelpText, font, GameUtils.screenWidth - 4 * WidthSPACE);
         DisclaimerArray = GameUtils.wrapText(Disclaimer, font, GameUtils.screenWidth - 4*WidthSPACE);
 
-        Abouty = GameUtils.screenWidth - 50;
+        Abouty = GameUtils.screenHeight - 50;
         Aboutj = 0;
 
         g.setColor(25, 25, 25);
@@ -65,7 +65,7 @@ public class Options {
         Disclaimery = Helpy + Helparray.length * Helpj;
      for (Disclaimerj = 0; Disclaimerj < DisclaimerArray.length; Disclaimerj++) {
             if (Disclaimerj == 0) {
-                g.drawString(DisclaimerArray[Disclaimerj], GameUtils.screenWidth / 2, Helpy - ReduceHieghtBy, Graphics.TOP | Graphics.HCENTER);
+                g.drawString(DisclaimerArray[Disclaimerj], GameUtils.screenWidth / 2, Disclaimery - ReduceHieghtBy, Graphics.TOP | Graphics.HCENTER);
             } else {
                 g.drawString(DisclaimerArray[Disclaimerj], 2, Disclaimery - ReduceHieghtBy, 0);
             }

@@ -228,13 +228,14 @@ public class DrawAll extends Canvas {
     }
      
     /**
-     * Restarts from the intro state. startRefreshScreen does nothing if the timer is already
-     * running.
+     * Restarts from the intro state, the selection back on the game row. startRefreshScreen does
+     * nothing if the timer is already running.
      */
     public void afterGetImages() {
           
         this.In_App_AD_COUNTER = 0;
         STATE = INTRO_STATE;
+        CurrentSelection = 1;
         CURRENT_SCREEN = GAME_SCREEN;
         c = 0;
                

@@ -2,11 +2,8 @@ package com.evdavel.resource_manager;
 
 import com.evdavel.essentials.Midlet;
 
-import java.io.IOException;
-
 import javax.microedition.lcdui.Display;
 import javax.microedition.media.Manager;
-import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
@@ -57,51 +54,37 @@ public class Sound
      */
     private void loadSounds()
     {
-        try
-        {
-            Blast_Sound        = Manager.createPlayer(getClass().getResourceAsStream("/sound/blast.wav"), "audio/wav");
-            Gems_Sound         = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav");
-            // This is a separate player over the same gems file. It keeps its own volume of 30 and
-            // plays independently of Gems_Sound.
-            PreGameSound       = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav");
-            sound_theme        = Manager.createPlayer(getClass().getResourceAsStream("/sound/theme_sound.mid"),"audio/mid");
-            sound_bomb         = Manager.createPlayer(getClass().getResourceAsStream("/sound/bomb_sound.wav"), "audio/x-wav");
-        }
-        catch (IOException ex){}
-        catch (MediaException ex){}
-        try
-        {
-        Blast_Sound.realize();
-        Gems_Sound.realize();
-        PreGameSound.realize();
-        sound_theme.realize();
-        sound_bomb.realize();
-        }
-        catch (MediaException ex){}
-        try
-        {
-        Blast_Sound.prefetch();
-        Gems_Sound.prefetch();
-        PreGameSound.prefetch();
-        sound_theme.prefetch();
-        sound_bomb.prefetch();
-        }
-        catch (MediaException ex){}
-        
-         volumeBlast        = (VolumeControl) Blast_Sound.getControl("VolumeControl");
-         // VolumeControl levels run from 0 to 100.
-         volumeBlast.setLevel(100);
-         volumeGems        = (VolumeControl) Gems_Sound.getControl("VolumeControl");
-         volumeGems.setLevel(100);
-         volumePreGameSound        = (VolumeControl) PreGameSound.getControl("VolumeControl");
-         volumePreGameSound.setLevel(30);
-         volumeThemeSound        = (VolumeControl) sound_theme.getControl("VolumeControl");
-         volumeThemeSound.setLevel(70);
-         volumeBombSound        = (VolumeControl) sound_bomb.getControl("VolumeControl");
-         volumeBombSound.setLevel(100);
-         // The loop count is set before any start, because a player that has started rejects a
-         // change to it.
-         sound_theme.setLoopCount(-1); //LoopSound indefinite: Set -1
+        // Each step is tried for each player on its own, so a sound that fails to load, realize or
+        // give its volume control stays silent (its player may stay null) and the others still work.
+        try { Blast_Sound  = Manager.createPlayer(getClass().getResourceAsStream("/sound/blast.wav"), "audio/wav"); } catch (Exception ex){}
+        try { Gems_Sound   = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav"); } catch (Exception ex){}
+        // This is a separate player over the same gems file. It keeps its own volume of 30 and
+        // plays independently of Gems_Sound.
+        try { PreGameSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav"); } catch (Exception ex){}
+        try { sound_theme  = Manager.createPlayer(getClass().getResourceAsStream("/sound/theme_sound.mid"),"audio/mid"); } catch (Exception ex){}
+        try { sound_bomb   = Manager.createPlayer(getClass().getResourceAsStream("/sound/bomb_sound.wav"), "audio/x-wav"); } catch (Exception ex){}
+
+        try { Blast_Sound.realize(); } catch (Exception ex){}
+        try { Gems_Sound.realize(); } catch (Exception ex){}
+        try { PreGameSound.realize(); } catch (Exception ex){}
+        try { sound_theme.realize(); } catch (Exception ex){}
+        try { sound_bomb.realize(); } catch (Exception ex){}
+
+        try { Blast_Sound.prefetch(); } catch (Exception ex){}
+        try { Gems_Sound.prefetch(); } catch (Exception ex){}
+        try { PreGameSound.prefetch(); } catch (Exception ex){}
+        try { sound_theme.prefetch(); } catch (Exception ex){}
+        try { sound_bomb.prefetch(); } catch (Exception ex){}
+
+        // VolumeControl levels run from 0 to 100.
+        try { volumeBlast = (VolumeControl) Blast_Sound.getControl("VolumeControl"); volumeBlast.setLevel(100); } catch (Exception ex){}
+        try { volumeGems = (VolumeControl) Gems_Sound.getControl("VolumeControl"); volumeGems.setLevel(100); } catch (Exception ex){}
+        try { volumePreGameSound = (VolumeControl) PreGameSound.getControl("VolumeControl"); volumePreGameSound.setLevel(30); } catch (Exception ex){}
+        try { volumeThemeSound = (VolumeControl) sound_theme.getControl("VolumeControl"); volumeThemeSound.setLevel(70); } catch (Exception ex){}
+        try { volumeBombSound = (VolumeControl) sound_bomb.getControl("VolumeControl"); volumeBombSound.setLevel(100); } catch (Exception ex){}
+        // The loop count is set before any start, because a player that has started rejects a
+        // change to it.
+        try { sound_theme.setLoopCount(-1); } catch (Exception ex){} //LoopSound indefinite: Set -1
     }
     public void play(int SOUND_PLAY_REQUEST)
     {
@@ -160,7 +143,7 @@ public class Sound
             else if (SOUND_PLAY_REQUEST == Sound.BOMB_SOUND)
                 sound_bomb.setMediaTime(0);
         }
-        catch (MediaException ex){}
+        catch (Exception ex){}
         play(SOUND_PLAY_REQUEST);
     }
     /**
@@ -183,7 +166,7 @@ public class Sound
         {
            PreGameSound.start();
         }
-        catch (MediaException ex){}
+        catch (Exception ex){}
     }
     private void stop_SoundPreGame()
     {
@@ -191,7 +174,7 @@ public class Sound
         {
             PreGameSound.stop();
         }
-        catch (MediaException ex){}
+        catch (Exception ex){}
     }
     private void stop_SoundBlast()
     {
@@ -199,7 +182,7 @@ public class Sound
         {
             Blast_Sound.stop();
         }
-        catch (MediaException ex){}
+        catch (Exception ex){}
     }
     private void stop_SoundGems()
     {
@@ -207,7 +190,7 @@ public class Sound
         {
             Gems_Sound.stop();
         }
-        catch (MediaException ex){}
+        catch (Exception ex){}
     }
     private void play_SoundBlast()
     {
@@ -217,7 +200,7 @@ public class Sound
             // the beginning.
             Blast_Sound.start();
         }
-        catch (MediaException ex){}
+        catch (Exception ex){}
     }
     private void play_SoundGems()
     {
@@ -225,29 +208,29 @@ public class Sound
         {
             Gems_Sound.start();
         }
-        catch (MediaException ex){}
+        catch (Exception ex){}
     }
     private void play_theme_sound(){
         try{
             sound_theme.start();
-        }catch(MediaException ex){}
+        }catch(Exception ex){}
     }
     private void stop_theme_sound(){
         try{
             // stop pauses at the current media time, so the next start resumes the theme rather
             // than beginning it again.
             sound_theme.stop();
-        }catch(MediaException ex){}
+        }catch(Exception ex){}
     }
     private void play_bomb_sound(){
         try{
             sound_bomb.start();
-        }catch(MediaException ex){}
+        }catch(Exception ex){}
     }
     private void stop_bomb_sound(){
         try{
             sound_bomb.stop();
-        }catch(MediaException ex){}
+        }catch(Exception ex){}
     }
     
 }

@@ -109,8 +109,8 @@ public final class PlayerCar {
 		 */
 		if (jumping) {
 			// The car rises by 30% of its height per tick while jumpProgress, growing by
-			// jumpHeight/6 (at least 1), is below jumpHeight. It then falls until y reaches jumpHeight plus the
-			// car height, which is the takeoff y.
+			// jumpHeight/6 (at least 1), is below jumpHeight. It then falls until y reaches
+			// jumpHeight plus the car height, which is the takeoff y.
 			if (jumpProgress < jumpHeight) {
 				jumpProgress += Math.max(1, jumpHeight/6);
 				y -= (int)(carSprite.getHeight() * 0.3);

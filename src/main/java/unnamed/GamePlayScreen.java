@@ -265,7 +265,7 @@ public final class GamePlayScreen {
 		int temp2;
 		boolean found2 = false;
 		boolean loop2 = true;
-		// Picks 8 distinct values from randomInt(1, 9), one per frame of the 4x2 sheet.
+		// Picks 8 distinct values from randomInRange(1, 9), one per frame of the 4x2 sheet.
 		while (loop2==true){
 			temp2 = GameUtils.randomInRange((int) (1), (int) (9));
 			for (int i = 0; i < frames.length; i++){

@@ -20,7 +20,7 @@ public final class PlayerCar {
 	// The car and fire sheets are cut into frameColumns by frameRows frames.
 	public int frameColumns = 3, frameRows = 2;
 
-	// Sprites for the car and its shadow.
+	// Sprites for the car and its exhaust fire.
 	public Sprite carSprite ,fireSprite;
 
 	// Frame sequence for the car sprite.

@@ -275,7 +275,7 @@ public final class ScoreMeter{
 		}
 		
 		for (int i = 0; i < Locker.Level_Size; i++) {
-			// advanceLevel(i) is called for every 30000 points passed, again on each later call.
+			// Locker_Update_Level(i) is called for every 30000 points passed, again on each later call.
 			if (score > 30000 * (i + 1)) {
 				Locker.Locker_Update_Level(i);
 			}

@@ -42,7 +42,7 @@ public class Canvas_LevelSelector extends Canvas {
     Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
     protected void sizeChanged(int w, int h) {
-        // The stored DeviceW/DeviceH are passed with the new size; this method does not update
+        // The stored screenWidth/screenHeight are passed with the new size; this method does not update
         // them.
         GameUtils.setRunning(GameUtils.screenWidth, GameUtils.screenHeight, w, h);
     }

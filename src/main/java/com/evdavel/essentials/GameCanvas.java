@@ -87,7 +87,7 @@ public final class GameCanvas extends Canvas {
         gameOverView = new GameOverView(this);
         
         // The views are built first and initialised only after the screen size is stored, because
-        // init and loadImages read DisplayUtil.
+        // init and loadImages read GameUtils' screen size.
         GameUtils.screenWidth = getWidth();
         GameUtils.screenHeight = getHeight();
         
@@ -368,7 +368,7 @@ public final class GameCanvas extends Canvas {
 			switch (keyCode) {
 			// arrow up to move menu item
 			case -1:
-				// Selection wraps around between firstItem and lastItem.
+				// Selection wraps around between topIndex and lastIndex.
 				pauseMenu.row--;
 				if (pauseMenu.row < pauseMenu.topIndex)
 					pauseMenu.row = pauseMenu.lastIndex;

@@ -151,7 +151,7 @@ public class Midlet extends MIDlet implements MainApp {
 
 	public void Display_Canvas_PreMenu() {
 		// The screen is recorded before switching, so startMainApp and showMidBillboard can return
-		// to it. The canvas is reset before it is shown, so its first paint sees the fresh state.
+		// to it. The pre-menu timer is started before the canvas is shown.
 		CURRENT_SCREEN = PREMENU_SCREEN;
 		preMenuCanvas.startTimer();
 		Display.getDisplay(this).setCurrent(preMenuCanvas);

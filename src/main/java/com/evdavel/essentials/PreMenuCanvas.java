@@ -76,7 +76,7 @@ final public class PreMenuCanvas extends Canvas {
     public Image adImage;
 
     protected final void keyPressed(int key) {
-        // Keys are ignored until initLayout has set this flag.
+        // Keys are ignored until initAdLayout has set this flag.
         if (GameUtils.running) {
             switch (key) {
                 // Select leaves the pre-menu only once the ad is ready.

@@ -9,7 +9,7 @@ final class RepaintTask extends TimerTask {
 	
     /** Number of ticks elapsed since the task was initialized */
     private int elapsed = 0;
-    /** Number of ticks after which the pre-menu is marked as finished */
+    /** Number of ticks after which the pre-menu's ad is marked as ready */
     private int limit = 2;
     
     /**
@@ -25,11 +25,11 @@ final class RepaintTask extends TimerTask {
     }
     
     /**
-     * Counts ticks until the limit, then marks the pre-menu as finished; repaints on every tick.
+     * Counts ticks until the limit, then marks the pre-menu's ad as ready; repaints on every tick.
      */
     public final void run() {
     	
-    	// Once the limit is reached, finished is set again on every later tick.
+    	// Once the limit is reached, adReady is set again on every later tick.
     	if(elapsed < limit) elapsed ++;
     	
     	else this.canvas.adReady = true;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.evdavel.essentials.GameCanvas;
 import com.evdavel.essentials.Midlet;
+import com.evdavel.resource_manager.Sound;
 
 import java.io.IOException;
 
@@ -116,7 +117,7 @@ public final void destroy(){
   popX = x;
   popY = y;
   game.mainView.laneState.controls.addScore(100);
-  game.midlet.sound.play(3);
+  game.midlet.sound.play(Sound.Gems);
   sprite.setVisible(false);
  }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.evdavel.essentials.GameCanvas;
 import com.evdavel.essentials.MenuCanvas;
 import com.evdavel.essentials.Midlet;
+import com.evdavel.resource_manager.Sound;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
@@ -172,11 +173,11 @@ public final void select(){
 
  // optionIndex 0 is Retry here, not Resume as in the pause menu.
  if(row == 1 && optionIndex == 0){//"Retry"
-  host.midlet.Display_Canvas_MemoryCleaner(3);
+  host.midlet.Display_Canvas_MemoryCleaner(Midlet.GAME_SCREEN);
   return;
  }
  if(row == 1 && optionIndex == 1){//"Menu"
-  host.midlet.Display_Canvas_MemoryCleaner(2);
+  host.midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
   return;
  }
  if(row == 1 && optionIndex == 2){
@@ -196,16 +197,16 @@ public final void next(){
   optionIndex++;
  } 
  touchZone = 0;
- host.midlet.sound.stop(4);
- host.midlet.sound.play(4);
+ host.midlet.sound.stop(Sound.PreGame);
+ host.midlet.sound.play(Sound.PreGame);
 }
 public final void prev(){
  if(optionIndex > 0 && row == 1){
   optionIndex--;
  } 
  touchZone = 0;
- host.midlet.sound.stop(4);
- host.midlet.sound.play(4);
+ host.midlet.sound.stop(Sound.PreGame);
+ host.midlet.sound.play(Sound.PreGame);
 }
 
 /**

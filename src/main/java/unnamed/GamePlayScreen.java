@@ -2,6 +2,7 @@ package unnamed;
 
 import com.evdavel.essentials.GameCanvas;
 import com.evdavel.essentials.Midlet;
+import com.evdavel.resource_manager.Sound;
 
 import java.io.IOException;
 
@@ -394,7 +395,7 @@ public final class GamePlayScreen {
 				// Only coins not yet collected count; update respawns a collected coin.
 				if (!coins[i].collected && player.hitSprite.collidesWith(coins[i].sprite, true)){
 					coins[i].collected = true;
-					canvas.midlet.sound.play(4);
+					canvas.midlet.sound.play(Sound.PreGame);
 					hud.score = hud.score+1;
 					if (hud.score > hud.highScore){
 						hud.highScore = hud.score;
@@ -413,7 +414,7 @@ public final class GamePlayScreen {
 		// Pixel-level testing is used only while the enemy is not hit.
 		if ((player.hitSprite.collidesWith(enemy.sprite, !enemy.hit))){
 			enemy.hit = true;
-			canvas.midlet.sound.play(2);
+			canvas.midlet.sound.play(Sound.Blast);
 			elapsedTicks = 0;
 			player.hit = false;
 			// A negative y makes the next update respawn the enemy two to three screen heights
@@ -465,7 +466,7 @@ public final class GamePlayScreen {
 			break;
 		case -6: // left soft key pauses the game
 			GameCanvas.state = GameCanvas.STATE_PAUSE;
-			this.canvas.midlet.sound.playOnce(1);
+			this.canvas.midlet.sound.playOnce(Sound.Car_Sound);
 			break;
 		case -4:
 			this.player.jump();
@@ -501,7 +502,7 @@ public final class GamePlayScreen {
 
 		if (x < Midlet.AdHeight && y > GameUtils.screenHeight-Midlet.AdHeight){
 			GameCanvas.state = GameCanvas.STATE_PAUSE;
-			this.canvas.midlet.sound.playOnce(1);
+			this.canvas.midlet.sound.playOnce(Sound.Car_Sound);
 		} else {
 		if ((x > 0) && (x < (GameUtils.screenWidth))&&(y > 0)&&(y < (GameUtils.screenHeight)) ){
 			player.jump();
@@ -543,7 +544,7 @@ public final class GamePlayScreen {
 		// player left the screen at the top or bottom
 		if (player.y + 3*player.hitSprite.getHeight()/4 < 0 || player.y > GameUtils.screenHeight){
 			GameCanvas.state = GameCanvas.STATE_GAME_OVER;
-			player.canvas.midlet.sound.playOnce(1);
+			player.canvas.midlet.sound.playOnce(Sound.Car_Sound);
 		}
 		if (GameCanvas.layoutReady && GameCanvas.state == GameCanvas.STATE_HELP){
 			player.frameCounter++;

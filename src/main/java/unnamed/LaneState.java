@@ -3,6 +3,7 @@ package unnamed;
 import com.evdavel.essentials.GameCanvas;
 import com.evdavel.essentials.Midlet;
 import com.evdavel.resource_manager.Locker;
+import com.evdavel.resource_manager.Sound;
 
 import java.io.IOException;
 
@@ -265,7 +266,7 @@ public final class LaneState
 				// Left soft key pauses the game
 				case -6:
 				GameCanvas.state = GameCanvas.STATE_PAUSE;
-				app.midlet.sound.stop(1);
+				app.midlet.sound.stop(Sound.Car_Sound);
 					break;
 			}
 
@@ -325,7 +326,7 @@ public final class LaneState
 			if (x < 2 * Midlet.AdHeight && y > GameUtils.screenHeight - Midlet.AdHeight)
 			{
 				GameCanvas.state = GameCanvas.STATE_PAUSE;
-				app.midlet.sound.stop(1);
+				app.midlet.sound.stop(Sound.Car_Sound);
 			}
 			else
 			{
@@ -357,8 +358,8 @@ public final class LaneState
 				&& enemies[i].sprite.getFrame() != 5)
 				{
 					running = false;
-					app.midlet.sound.stop(1);
-					app.midlet.sound.play(2);
+					app.midlet.sound.stop(Sound.Car_Sound);
+					app.midlet.sound.play(Sound.Blast);
 				}
 				else if (player.carSprite.collidesWith(enemies[i].sprite, true))
 				{
@@ -381,7 +382,7 @@ public final class LaneState
 			tick = 0;
 
 			GameCanvas.state = GameCanvas.STATE_GAME_OVER;
-			app.midlet.sound.stop(1);
+			app.midlet.sound.stop(Sound.Car_Sound);
 		}
 		
 	}

@@ -43,7 +43,7 @@ public final class ScreenUpdateTask extends TimerTask {
 	 */
 	public final void run() {
 		if(GameUtils.running){
-			if (Midlet.CURRENT_SCREEN == 1) {
+			if (Midlet.CURRENT_SCREEN == Midlet.PREMENU_SCREEN) {
 				// Intro Screen
 				titleScreen.startTimer();
 				playScreen.stopTimer();
@@ -51,7 +51,7 @@ public final class ScreenUpdateTask extends TimerTask {
 				highScoreScreen.endRefreshScreen();
 				helpScreen.stopTimer();
 
-			} else if (Midlet.CURRENT_SCREEN == 2) {
+			} else if (Midlet.CURRENT_SCREEN == Midlet.MENU_SCREEN) {
 				// Menu Screen
 				playScreen.startTimer();
 				gameOverScreen.stopFrameTimer();
@@ -59,7 +59,7 @@ public final class ScreenUpdateTask extends TimerTask {
 				highScoreScreen.endRefreshScreen();
 				helpScreen.stopTimer();
 
-			} else if (Midlet.CURRENT_SCREEN == 3) {
+			} else if (Midlet.CURRENT_SCREEN == Midlet.GAME_SCREEN) {
 
 				// Game Screen
 				gameOverScreen.startFrameTimer();
@@ -83,7 +83,7 @@ public final class ScreenUpdateTask extends TimerTask {
 					tickCounter = 0;
 				}
 
-			} else if (Midlet.CURRENT_SCREEN == 4) {
+			} else if (Midlet.CURRENT_SCREEN == Midlet.LEVEL_SCREEN) {
 
 				highScoreScreen.startRefreshScreen();
 				gameOverScreen.stopFrameTimer();
@@ -91,7 +91,7 @@ public final class ScreenUpdateTask extends TimerTask {
 				playScreen.stopTimer();
 				helpScreen.stopTimer();
 	
-			} else if (Midlet.CURRENT_SCREEN == 5) {
+			} else if (Midlet.CURRENT_SCREEN == Midlet.MODE_SCREEN) {
 	
 				helpScreen.startTimer();
 				gameOverScreen.stopFrameTimer();

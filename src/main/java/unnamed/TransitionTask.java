@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evdavel.essentials.Midlet;
 import com.evdavel.essentials.PreMenuCanvas;
 import com.evdavel.resource_manager.Locker;
 
@@ -31,7 +32,7 @@ final class TransitionTask extends TimerTask
 
 			// State 1 targets the pre-menu, 2 the menu, 3 the game, 4 the level screen and 5 the
 			// mode screen.
-			if (MemoryCleaner.state == 1)
+			if (MemoryCleaner.state == Midlet.PREMENU_SCREEN)
 			{
 				PreMenuCanvas cpm = host.app.preMenuCanvas;
 				try
@@ -47,17 +48,17 @@ final class TransitionTask extends TimerTask
 			}
 			else
 			{
-				if (MemoryCleaner.state == 2)
+				if (MemoryCleaner.state == Midlet.MENU_SCREEN)
 				{
 					host.app.menuCanvas.loadImages();
 
 				}
-				else if (MemoryCleaner.state == 4)
+				else if (MemoryCleaner.state == Midlet.LEVEL_SCREEN)
 				{
 					host.app.levelCanvas.GetImages();
 
 				}
-				else if (MemoryCleaner.state == 3)
+				else if (MemoryCleaner.state == Midlet.GAME_SCREEN)
 				{
 					if (Locker.Current_ModeNumber == 2)
 					{
@@ -69,7 +70,7 @@ final class TransitionTask extends TimerTask
 					}
 
 				}
-				else if (MemoryCleaner.state == 5)
+				else if (MemoryCleaner.state == Midlet.MODE_SCREEN)
 				{
 					host.app.modeCanvas.loadImages();
 
@@ -88,7 +89,7 @@ final class TransitionTask extends TimerTask
 		
 		if (host.position > GameUtils.screenWidth)
 		{
-			if (MemoryCleaner.state == 1)
+			if (MemoryCleaner.state == Midlet.PREMENU_SCREEN)
 			{
 
 				host.app.Display_Canvas_PreMenu();
@@ -96,19 +97,19 @@ final class TransitionTask extends TimerTask
 
 			else
 			{
-				if (MemoryCleaner.state == 2)
+				if (MemoryCleaner.state == Midlet.MENU_SCREEN)
 				{
 					host.app.Display_Canvas_Menu();
 				}
-				else if (MemoryCleaner.state == 4)
+				else if (MemoryCleaner.state == Midlet.LEVEL_SCREEN)
 				{
 					host.app.Display_Canvas_Level();
 				}
-				else if (MemoryCleaner.state == 3)
+				else if (MemoryCleaner.state == Midlet.GAME_SCREEN)
 				{
 					host.app.Display_Canvas_Game();
 				}
-				else if (MemoryCleaner.state == 5)
+				else if (MemoryCleaner.state == Midlet.MODE_SCREEN)
 				{
 					host.app.Display_Canvas_Mode();
 				}

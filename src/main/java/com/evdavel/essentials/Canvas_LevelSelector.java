@@ -4,6 +4,7 @@ import unnamed.CustomFont;
 import unnamed.GameUtils;
 
 import com.evdavel.resource_manager.Locker;
+import com.evdavel.resource_manager.Sound;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -318,7 +319,7 @@ public class Canvas_LevelSelector extends Canvas {
             // Only levels with level_lock 1 start. The index is stored before the screen switch.
             if (Locker.level_lock[CurrentItemX] == 1) {
                 Locker.Locker_Set_Level(CurrentItemX);
-                midlet.Display_Canvas_MemoryCleaner(3);
+                midlet.Display_Canvas_MemoryCleaner(Midlet.GAME_SCREEN);
             }
         } else if (CurrentItemY == 2) {
             midlet.ClickAd();
@@ -333,8 +334,8 @@ public class Canvas_LevelSelector extends Canvas {
                 CurrentItemX--;
             }
         }
-        midlet.sound.stop(4);
-        midlet.sound.play(4);
+        midlet.sound.stop(Sound.PreGame);
+        midlet.sound.play(Sound.PreGame);
     }
 
     private void handleRightPressed() {
@@ -343,8 +344,8 @@ public class Canvas_LevelSelector extends Canvas {
                 CurrentItemX++;
             }
         }
-        midlet.sound.stop(4);
-        midlet.sound.play(4);
+        midlet.sound.stop(Sound.PreGame);
+        midlet.sound.play(Sound.PreGame);
     }
 
     private void handleDownPressed() {
@@ -364,7 +365,7 @@ public class Canvas_LevelSelector extends Canvas {
     }
 
     private void rightSoftKeyPressed() {
-        midlet.Display_Canvas_MemoryCleaner(2);
+        midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
     }
 
     protected void pointerPressed(int x, int y) {

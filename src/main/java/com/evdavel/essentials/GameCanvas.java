@@ -9,6 +9,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import com.evdavel.resource_manager.Sound;
+
 import unnamed.CustomFont;
 import unnamed.GameUtils;
 import unnamed.GameOverView;
@@ -427,7 +429,7 @@ public final class GameCanvas extends Canvas {
 		}
 		// game over: OK does what a tap does
 		else if (state == STATE_GAME_OVER && keyCode == -5) {
-			gameOverView.canvas.midlet.Display_Canvas_MemoryCleaner(2);
+			gameOverView.canvas.midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
 		}
     	
     }
@@ -441,9 +443,9 @@ public final class GameCanvas extends Canvas {
     	if(!GameUtils.running) return;
     	
 		if (state == STATE_INTRO) {
-			// Leaving intro plays sound 1.
+			// Leaving intro plays the car sound.
 			state = STATE_HELP;
-			helpScreen.canvas.midlet.sound.play(1);
+			helpScreen.canvas.midlet.sound.play(Sound.Car_Sound);
 		} else if (state == STATE_HELP) {
 			
 		mainView.keyReleased(keyCode);
@@ -535,8 +537,8 @@ public final class GameCanvas extends Canvas {
     	else if (state == STATE_GAME_OVER) {
     		
     		// Game over reacts to pointer presses and to OK (see keyPressed), moving to the memory
-    		// cleaner with type 2.
-    		gameOverView.canvas.midlet.Display_Canvas_MemoryCleaner(2);
+    		// cleaner with MENU_SCREEN.
+    		gameOverView.canvas.midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
         }
         
     }
@@ -552,7 +554,7 @@ public final class GameCanvas extends Canvas {
         
         if (state == STATE_INTRO) {
             state = STATE_HELP;
-            helpScreen.canvas.midlet.sound.play(1);
+            helpScreen.canvas.midlet.sound.play(Sound.Car_Sound);
         }
         else if (state == STATE_HELP) {
         	

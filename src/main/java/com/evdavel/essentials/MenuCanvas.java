@@ -233,7 +233,7 @@ public class MenuCanvas extends Canvas {
         if (CurrentItemY == 0) {
             midlet.ClickAd();
         } else if (CurrentItemY == 1) {
-            midlet.Display_Canvas_MemoryCleaner(5);
+            midlet.Display_Canvas_MemoryCleaner(Midlet.MODE_SCREEN);
         } else if (CurrentItemY == 2) {
             SettingsManager.setSoundOn(!SettingsManager.isSoundOn());
         } else if (CurrentItemY == 3) {

@@ -57,7 +57,7 @@ public class Midlet extends MIDlet implements MainApp {
 	public static final int MEMORYCLEANER_SCREEN = 6;
 
 	/**
-	 * Starts on the memory cleaner, so the first startMainApp call opens it with type 1.
+	 * Starts on the memory cleaner, so the first startMainApp call opens it with PREMENU_SCREEN.
 	 */
 	public static int CURRENT_SCREEN = MEMORYCLEANER_SCREEN;
 
@@ -346,7 +346,7 @@ public class Midlet extends MIDlet implements MainApp {
 		} else if (CURRENT_SCREEN == LEVEL_SCREEN) {
 			Display_Canvas_Level();
 		} else if (CURRENT_SCREEN == MEMORYCLEANER_SCREEN) {
-			Display_Canvas_MemoryCleaner(1);
+			Display_Canvas_MemoryCleaner(PREMENU_SCREEN);
 		} else if (CURRENT_SCREEN == MODE_SCREEN) {
 			Display_Canvas_Mode();
 		}

@@ -4,6 +4,7 @@ import unnamed.CustomFont;
 import unnamed.GameUtils;
 
 import com.evdavel.resource_manager.Locker;
+import com.evdavel.resource_manager.Sound;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -201,7 +202,7 @@ public class ModeCanvas extends Canvas {
     private void handleOkPressed() {
         if (CurrentItemY == 1) {
             Locker.Locker_Set_Mode(CurrentItemX);
-            midlet.Display_Canvas_MemoryCleaner(4);
+            midlet.Display_Canvas_MemoryCleaner(Midlet.LEVEL_SCREEN);
         } else {
             midlet.ClickAd();
         }
@@ -211,16 +212,16 @@ public class ModeCanvas extends Canvas {
         if (CurrentItemX > 0 && CurrentItemY == 1) {
             CurrentItemX--;
         }
-        midlet.sound.stop(4);
-        midlet.sound.play(4);
+        midlet.sound.stop(Sound.PreGame);
+        midlet.sound.play(Sound.PreGame);
     }
 
     private void handleRightPressed() {
         if (CurrentItemX < MaxRangeX && CurrentItemY == 1) {
             CurrentItemX++;
         }
-        midlet.sound.stop(4);
-        midlet.sound.play(4);
+        midlet.sound.stop(Sound.PreGame);
+        midlet.sound.play(Sound.PreGame);
     }
 
     private void handleDownPressed() {
@@ -238,7 +239,7 @@ public class ModeCanvas extends Canvas {
     }
 
     private void rightSoftKeyPressed() {
-        midlet.Display_Canvas_MemoryCleaner(2);
+        midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
     }
 
     protected void pointerReleased(int x, int y) {

@@ -59,14 +59,14 @@ class AnimationTimer extends TimerTask {
 
         }
 
-        if (DrawAll.STATE == 3) {
-            // reset runs once, on the third tick of state 3.
+        if (DrawAll.STATE == DrawAll.LEVEL_UP) {
+            // reset runs once, on the third tick of LEVEL_UP.
             if (count_levelUp == 2) {
                 context.reset();
             }
             count_levelUp++;
             // The counter wraps, so the billboard shows again every levelUpDelay ticks while the
-            // state stays 3.
+            // state stays LEVEL_UP.
             if (count_levelUp >= levelUpDelay) {
                 count_levelUp = 0;
                 context.drawAll.AppMidlet.showMidBillboard();
@@ -75,7 +75,7 @@ class AnimationTimer extends TimerTask {
 
 
 
-        if (DrawAll.STATE == 4) {
+        if (DrawAll.STATE == DrawAll.GAME_OVER) {
             count_game_over++;
             if (count_game_over >= gameOverDelay) {
                 count_game_over = 0;

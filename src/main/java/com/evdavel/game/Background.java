@@ -100,7 +100,7 @@ public class Background {
     }
 
     void move() {
-        if (DrawAll.STATE == 1) {
+        if (DrawAll.STATE == DrawAll.RESUME_STATE) {
             for (int i = 0; i < MaxBackground; i++) {
                 // The road moves one pixel more per tick than the background, giving parallax.
                 // With SPEED 5 and nosSpeed 1, the background moves 6 px and the road 7 px.

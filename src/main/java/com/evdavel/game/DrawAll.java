@@ -3,6 +3,7 @@ package com.evdavel.game;
 import unnamed.GameUtils;
 
 import com.evdavel.essentials.Midlet;
+import com.evdavel.resource_manager.Sound;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -339,7 +340,7 @@ public class DrawAll extends Canvas {
         
        AppMidlet.ShowAd(g, 0);
        AppMidlet.ShowAd(g, 2);
-        if (IsBannerAdPresent[0] == true && CurrentSelection == 0) {
+        if (IsBannerAdPresent[0] == true && CurrentSelection == TOP_ADVERT) {
             g.drawImage(AppMidlet.adSelected, GameUtils.screenWidth / 2, Midlet.AdHeight, Graphics.HCENTER | Graphics.BOTTOM);
         }
         
@@ -413,14 +414,14 @@ public class DrawAll extends Canvas {
     }
 
     /**
-     * Only a paused or intro game resumes. Selection returns to the game row and sound 2 starts.
+     * Only a paused or intro game resumes. Selection returns to the game row and the blast sound starts.
      */
     public void RESUME_GAME() {
         if (STATE == PAUSE_STATE || STATE == INTRO_STATE) {
             CurrentSelection = 1;
             STATE = RESUME_STATE;
             
-            AppMidlet.sound.play(2);
+            AppMidlet.sound.play(Sound.Blast);
         }
     }
   
@@ -436,14 +437,14 @@ public class DrawAll extends Canvas {
                     STATE = RESUME_STATE;
                     
                    
-                    AppMidlet.sound.play(2);
+                    AppMidlet.sound.play(Sound.Blast);
                    
                 } else {
                     this.key(keyCode);
                 }
             } else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
                
-                AppMidlet.sound.play(1);
+                AppMidlet.sound.play(Sound.Car_Sound);
                
             }
             
@@ -585,7 +586,7 @@ public class DrawAll extends Canvas {
     }
 
     /**
-     * While on this screen, key presses and taps only play sound 1.
+     * While on this screen, key presses and taps only play the car sound.
      */
     public void In_App_Update() {                   
                     
@@ -627,13 +628,13 @@ public class DrawAll extends Canvas {
             if (CURRENT_SCREEN == GAME_SCREEN) {
                 if (STATE == INTRO_STATE) {
                     STATE = RESUME_STATE;                                      
-                    AppMidlet.sound.play(2);
+                    AppMidlet.sound.play(Sound.Blast);
                 }  else {                   
                     doXY(x, y);
                 }
             } else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
                 
-                AppMidlet.sound.play(1);
+                AppMidlet.sound.play(Sound.Car_Sound);
                
             }
 
@@ -695,7 +696,7 @@ public class DrawAll extends Canvas {
                 // Tapping a banner selects its row and replays it as OK, which clicks the advert
                 // and pauses.
                 if (y < (Midlet.AdHeight) && IsBannerAdPresent[0] == true) {
-                    CurrentSelection = 0;
+                    CurrentSelection = TOP_ADVERT;
                     this.keyPressed(-5);
                 } else if (y >= (ScreenH - Midlet.AdHeight) && IsBannerAdPresent[1] == true) {
                     CurrentSelection = MaxTravelingValue;
@@ -742,7 +743,7 @@ public class DrawAll extends Canvas {
         STATE = PAUSE_STATE;
         
         AppMidlet.sound.stop();
-        AppMidlet.Display_Canvas_MemoryCleaner(2);
+        AppMidlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
     }
   
     public Timer refreshScreenTimer;

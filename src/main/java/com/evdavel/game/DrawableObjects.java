@@ -3,6 +3,7 @@ package com.evdavel.game;
 import unnamed.GameUtils;
 
 import com.evdavel.essentials.Midlet;
+import com.evdavel.resource_manager.Sound;
 import unnamed.RecordStoreUtil;
 
 import java.io.IOException;
@@ -383,15 +384,15 @@ public class DrawableObjects{
     	// Score only grows in steps of 2 from 0, so it lands exactly on every multiple of 100, and
     	// each one switches the state to 3.
     	score+=2;
-    	drawAll.AppMidlet.sound.play(4);
+    	drawAll.AppMidlet.sound.play(Sound.PreGame);
     	if(score%100==0){
-    		DrawAll.STATE=3;
+    		DrawAll.STATE=DrawAll.LEVEL_UP;
     	}
     }
     
     public void GAME_OVER(){
     	// Hits count only while the state is 1.
-    	if(DrawAll.STATE==1){
+    	if(DrawAll.STATE==DrawAll.RESUME_STATE){
     		// Lives are cleared from index 0 upward, so the last entry is the last life left. Five
     		// hits are absorbed and the sixth ends the game.
     		if(life[life.length-1]){
@@ -402,12 +403,12 @@ public class DrawableObjects{
     				}
     			}
     			Display.getDisplay(drawAll.AppMidlet).vibrate(500);
-    			drawAll.AppMidlet.sound.play(6);
+    			drawAll.AppMidlet.sound.play(Sound.BOMB_SOUND);
     		}
     		else{
-    			DrawAll.STATE=4;
+    			DrawAll.STATE=DrawAll.GAME_OVER;
     			drawAll.AppMidlet.sound.stop();
-    			drawAll.AppMidlet.sound.play(3);
+    			drawAll.AppMidlet.sound.play(Sound.Gems);
     			Display.getDisplay(drawAll.AppMidlet).vibrate(1000);
     			
     			player.gameOver();
@@ -449,7 +450,7 @@ public class DrawableObjects{
 				count_nos=0;
 				// A nitrous pickup starts the turbo bar at half of nosDelay.
 				nosWidth=AnimationTimer.nosDelay/2;
-				drawAll.AppMidlet.sound.play(5);
+				drawAll.AppMidlet.sound.play(Sound.THEME_SOUND);
 			}
 		}
 		
@@ -476,7 +477,7 @@ public class DrawableObjects{
 
 	private void drawScore(Graphics g){
 		g.setColor(255, 255, 255);
-		if(DrawAll.STATE!=4){
+		if(DrawAll.STATE!=DrawAll.GAME_OVER){
 			int temp=Midlet.AdHeight+2;
 			// Drawing at half the frame width with HCENTER puts the frame's left edge at x 0.
 			g.drawImage(imageFrame, imageFrame.getWidth()/2, temp, Graphics.HCENTER|Graphics.TOP);
@@ -489,7 +490,7 @@ public class DrawableObjects{
 			g.fillRect(imageFrame.getWidth()+5,Midlet.AdHeight+drawAll.font.getHeight()+imageFrame.getHeight()/2,nosWidth,imageFrame.getHeight()/3);
 		}
 		
-		if(DrawAll.STATE==4){
+		if(DrawAll.STATE==DrawAll.GAME_OVER){
 			g.setColor(255, 255, 255);
 			// The game-over frames sit side by side, centred on the screen and below the game-over
 			// image.
@@ -502,8 +503,8 @@ public class DrawableObjects{
 	
 	void animate(){
 		player.animate();
-		// Only the player keeps animating outside state 1.
-		if(DrawAll.STATE==1){
+		// Only the player keeps animating outside RESUME_STATE.
+		if(DrawAll.STATE==DrawAll.RESUME_STATE){
 			spriteLife.nextFrame();
 			for(int i=0;i<maxPoints;i++){
 				points[i].animate();

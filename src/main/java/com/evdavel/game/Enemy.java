@@ -97,7 +97,7 @@ public class Enemy {
 	}
 	
 	public void move(){
-		if(DrawAll.STATE==1){
+		if(DrawAll.STATE==DrawAll.RESUME_STATE){
 			// The extra 1 keeps enemies moving even when SPEED and nosSpeed are both 0.
 			posX=posX-DrawableObjects.SPEED-DrawableObjects.nosSpeed-1;
 			if(posX<-spriteEnemy.getWidth()){

@@ -76,7 +76,7 @@ public class Player {
 	}
 	
 	public void move(){
-		if(DrawAll.STATE==1){
+		if(DrawAll.STATE==DrawAll.RESUME_STATE){
 			posY=posY+dY;
 			if(posY<Midlet.AdHeight){
 				posY=Midlet.AdHeight;

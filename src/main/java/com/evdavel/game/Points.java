@@ -53,7 +53,7 @@ public class Points {
 	}
 	
 	public void move(){
-		if(DrawAll.STATE==1){
+		if(DrawAll.STATE==DrawAll.RESUME_STATE){
 			posX=posX-DrawableObjects.SPEED-DrawableObjects.nosSpeed-1;
 			if(posX<-spritePoints.getWidth()){
 				reset();

@@ -155,7 +155,7 @@ public class Result {
             cg.midlet.Display_Canvas_Game();
             cg.midlet.sound.play(Sound.THEME_SOUND);
         } else if (CurrentItem == 2) {//EXIT IS PRESSED
-            cg.midlet.Display_Canvas_MemoryCleaner(2);
+            cg.midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
         } else if (CurrentItem == MaxRange) {//AD at bottom of screen
             cg.midlet.ClickAd();
         }
@@ -201,7 +201,7 @@ public class Result {
             // A touch within the back button's width at the right of the bottom strip leaves the
             // screen the same way EXIT does.
             if (x >( GameUtils.screenWidth - cg.midlet.backButton.getWidth())) {
-                cg.midlet.Display_Canvas_MemoryCleaner(2);
+                cg.midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
             } else {
                 cg.midlet.ClickAd();
             }

@@ -63,7 +63,7 @@ public final class Phone {
 	 */
 	public static void toMenu() {
 		if (midlet != null && current() instanceof GameCanvas) {
-			midlet.Display_Canvas_MemoryCleaner(2);
+			midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
 			waitForScreen(MenuCanvas.class);
 		}
 		if (midlet != null && current() instanceof MenuCanvas) return;

@@ -49,34 +49,34 @@ public final void loadSprite(){
 }
 
 public final void respawn(int chunk){
- int int1 = GameUtils.randomInRange(0,20);
- if(int1%2 == 0){
+ int roll = GameUtils.randomInRange(0,20);
+ if(roll%2 == 0){
   // An even roll picks the lane one sprite width left of the odd-roll lane.
   x = Midlet.tempSize + chunk-sprite.getWidth();
 
-  // For int1 in 0..9 this yields an even frame from 0 to 8.
-  int1 = GameUtils.randomInRange(0,9);
-  if(int1%2 == 0){
-   if(int1 == 9){
-    frame = int1 - 1;
+  // For roll in 0..9 this yields an even frame from 0 to 8.
+  roll = GameUtils.randomInRange(0,9);
+  if(roll%2 == 0){
+   if(roll == 9){
+    frame = roll - 1;
    }else{
-    frame = int1;
+    frame = roll;
    }
   }else{
-   frame = int1 - 1;
+   frame = roll - 1;
   }
  }else{
   x = Midlet.tempSize + chunk;
 
-  // For int1 in 0..9 this yields an odd frame from 1 to 7, or 8 when int1 is 8 or 9.
-  int1 = GameUtils.randomInRange(0,9);
-  if(int1%2 == 0 && int1 != 8){
-   frame = int1 + 1;
+  // For roll in 0..9 this yields an odd frame from 1 to 7, or 8 when roll is 8 or 9.
+  roll = GameUtils.randomInRange(0,9);
+  if(roll%2 == 0 && roll != 8){
+   frame = roll + 1;
   }else{
-   if(int1 == 9){
-    frame = int1 - 1;
+   if(roll == 9){
+    frame = roll - 1;
    }else{
-    frame = int1;
+    frame = roll;
    }
   }
  }

@@ -82,7 +82,7 @@ public final void paint(Graphics g){
  int y = (GameUtils.screenHeight - selectedSprite.getHeight())/2;
  int y2 = (GameUtils.screenHeight - idleSprite.getHeight())/2;
 
- int int2 = (int)(GameUtils.screenWidth * 0.01);
+ int space = (int)(GameUtils.screenWidth * 0.01);
 
  int t;
 
@@ -96,11 +96,11 @@ public final void paint(Graphics g){
    idleSprite.setFrame(t+1);
    // Same placement as the pause menu: a selected width of 80 and idle width of 60 on a 240 px
    // screen put the left neighbour at 18 and the right one at 162.
-   int int3 = optionIndex - t;
-   if(int3 < 0){
-    idleSprite.setPosition(x - (int3+1)*idleSprite.getWidth() + selectedSprite.getWidth() - int3*int2,y2);
+   int distance = optionIndex - t;
+   if(distance < 0){
+    idleSprite.setPosition(x - (distance+1)*idleSprite.getWidth() + selectedSprite.getWidth() - distance*space,y2);
    }else{
-    idleSprite.setPosition(x - int3*idleSprite.getWidth() - int3*int2,y2);
+    idleSprite.setPosition(x - distance*idleSprite.getWidth() - distance*space,y2);
    }
    idleSprite.paint(g);
   }

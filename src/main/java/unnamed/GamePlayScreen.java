@@ -546,7 +546,7 @@ public final class GamePlayScreen {
 			GameCanvas.state = GameCanvas.STATE_GAME_OVER;
 			player.canvas.midlet.sound.playOnce(Sound.Car_Sound);
 		}
-		if (GameCanvas.layoutReady && GameCanvas.state == GameCanvas.STATE_HELP){
+		if (GameCanvas.layoutReady && GameCanvas.state == GameCanvas.STATE_PLAYING){
 			player.frameCounter++;
 			if (player.frameCounter >= player.frameInterval){
 				player.frameIndex++;

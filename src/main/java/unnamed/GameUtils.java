@@ -67,7 +67,7 @@ public final class GameUtils {
 		int[] mapX = new int[width];
 		// (inWidth - 1) << 4 is the last source column in fixed point, so the integer part never
 		// passes the last index.
-		int q = inWidth - 1 << SCALE_PRECISION_BITS;
+		int maxMapX = inWidth - 1 << SCALE_PRECISION_BITS;
 		for (int i = 0; i < width; i++) {
 			// Maps the centre of output pixel i back to source space, minus half a pixel. Example:
 			// inWidth 4 and width 2 give 8 and 40, that is 0.5 and 2.5 source pixels.
@@ -75,39 +75,37 @@ public final class GameUtils {
 					/ width - (SCALE_PRECISION_VALUE >> 1);
 			if (mapX[i] < 0)
 				mapX[i] = 0;
-			else if (mapX[i] > q)
-				mapX[i] = q;
+			else if (mapX[i] > maxMapX)
+				mapX[i] = maxMapX;
 		}
 		int inHeight = src.getHeight();
 		int[] mapY = new int[height];
-		int r = inHeight - 1 << SCALE_PRECISION_BITS;
+		int maxMapY = inHeight - 1 << SCALE_PRECISION_BITS;
 		for (int i = 0; i < height; i++) {
 			mapY[i] = (((i << 1) + 1) * inHeight << SCALE_PRECISION_BITS - 1)
 					/ height - (SCALE_PRECISION_VALUE >> 1);
 			if (mapY[i] < 0)
 				mapY[i] = 0;
-			else if (mapY[i] > r)
-				mapY[i] = r;
+			else if (mapY[i] > maxMapY)
+				mapY[i] = maxMapY;
 		}
 		int[] _mxs = new int[2];
 		int[] _mys = new int[2];
 		int[] _mxw = new int[2];
 		int[] _myw = new int[2];
-		int i1, v, i2, n;
-		for (v = 0; v < height; v++) {
-			i2 = 0;
-			_mys[i2] = mapY[v] >>> SCALE_PRECISION_BITS;
-			_myw[i2 + 1] = mapY[v] & (SCALE_PRECISION_VALUE - 1);
-			_myw[i2] = SCALE_PRECISION_VALUE - _myw[i2 + 1];
+		int outX, outY;
+		for (outY = 0; outY < height; outY++) {
+			_mys[0] = mapY[outY] >>> SCALE_PRECISION_BITS;
+			_myw[1] = mapY[outY] & (SCALE_PRECISION_VALUE - 1);
+			_myw[0] = SCALE_PRECISION_VALUE - _myw[1];
 			// The second row is used only when the fraction is nonzero, so a sample clamped to the
 			// last row never reads past it.
-			_mys[i2 + 1] = _myw[i2 + 1] == 0 ? _mys[i2] : (_mys[i2] + 1);
-			for (i1 = 0; i1 < width; i1++) {
-				i2 = 0;
-				_mxs[i2] = mapX[i1] >>> SCALE_PRECISION_BITS;
-				_mxw[i2 + 1] = mapX[i1] & (SCALE_PRECISION_VALUE - 1);
-				_mxw[i2] = SCALE_PRECISION_VALUE - _mxw[i2 + 1];
-				_mxs[i2 + 1] = _mxw[i2 + 1] == 0 ? _mxs[i2] : (_mxs[i2] + 1);
+			_mys[1] = _myw[1] == 0 ? _mys[0] : (_mys[0] + 1);
+			for (outX = 0; outX < width; outX++) {
+				_mxs[0] = mapX[outX] >>> SCALE_PRECISION_BITS;
+				_mxw[1] = mapX[outX] & (SCALE_PRECISION_VALUE - 1);
+				_mxw[0] = SCALE_PRECISION_VALUE - _mxw[1];
+				_mxs[1] = _mxw[1] == 0 ? _mxs[0] : (_mxs[0] + 1);
 				int den = 0, alpha = 0, red = 0, green = 0, blue = 0;
 				for (int y = 0; y < 2; y++) {
 					for (int x = 0; x < 2; x++) {
@@ -150,8 +148,7 @@ public final class GameUtils {
 					blue /= alpha;
 					alpha /= den;
 				}
-				i2 = v;
-				outPixels[i1 + i2 * width] = alpha << 24 | red << 16
+				outPixels[outX + outY * width] = alpha << 24 | red << 16
 						| green << 8 | blue;
 			}
 		}

@@ -97,9 +97,9 @@ public final class LaneState
 				enemies[i].loadSprite();
 			}
 			
-			Image _image = Image.createImage("/images/game/game_Play/arrow.png");
-			_image = GameUtils.scaleImage(_image, (int)(GameUtils.screenWidth * 0.2), (int)(GameUtils.screenWidth * 0.2));
-			arrowSprite = new Sprite(_image);
+			Image arrowImage = Image.createImage("/images/game/game_Play/arrow.png");
+			arrowImage = GameUtils.scaleImage(arrowImage, (int)(GameUtils.screenWidth * 0.2), (int)(GameUtils.screenWidth * 0.2));
+			arrowSprite = new Sprite(arrowImage);
 
 			Image toImage = GameUtils.scaleImage(Image.createImage("/images/game/game_Play/game_Over.png"), Midlet.tempSize, Midlet.tempSize);
 
@@ -185,7 +185,7 @@ public final class LaneState
 		// The meter is drawn after the masking bars so it stays visible.
 		controls.paintMeter(g);
 
-		if (Midlet.TouchPad && GameCanvas.state == GameCanvas.STATE_HELP)
+		if (Midlet.TouchPad && GameCanvas.state == GameCanvas.STATE_PLAYING)
 		{
 			arrowSprite.setTransform(Sprite.TRANS_NONE);
 			arrowSprite.setPosition(GameUtils.screenWidth - arrowSprite.getWidth(), (GameUtils.screenHeight - arrowSprite.getHeight()) / 2);

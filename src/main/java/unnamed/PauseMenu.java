@@ -85,7 +85,7 @@ public final void paint(Graphics g){
  int y2 = (GameUtils.screenHeight - idleSprite.getHeight())/2;
 
  // Gap between carousel items is 1% of screen width, e.g. 2 px on a 240 px screen.
- int int2 = (int)(GameUtils.screenWidth * 0.01);
+ int space = (int)(GameUtils.screenWidth * 0.01);
 
  int t;
 
@@ -96,14 +96,14 @@ public final void paint(Graphics g){
    selectedSprite.paint(g);
   }else{
    idleSprite.setFrame(t);
-   // int3 is how many places t sits left of the selection; a negative value means it sits right.
+   // distance is how many places t sits left of the selection; a negative value means it sits right.
    // With a 240 px screen, selected width 80 and idle width 60, x is 80, so the left neighbour
    // lands at 18 and the right one at 80+80+2=162.
-   int int3 = optionIndex - t;
-   if(int3 < 0){
-    idleSprite.setPosition(x - (int3+1)*idleSprite.getWidth() + selectedSprite.getWidth() - int3*int2,y2);
+   int distance = optionIndex - t;
+   if(distance < 0){
+    idleSprite.setPosition(x - (distance+1)*idleSprite.getWidth() + selectedSprite.getWidth() - distance*space,y2);
    }else{
-    idleSprite.setPosition(x - int3*idleSprite.getWidth() - int3*int2,y2);
+    idleSprite.setPosition(x - distance*idleSprite.getWidth() - distance*space,y2);
    }
    idleSprite.paint(g);
   }
@@ -178,7 +178,7 @@ public final void select(){
  }
 
  if(row == 1 && optionIndex == 0){
-  GameCanvas.state = GameCanvas.STATE_HELP;
+  GameCanvas.state = GameCanvas.STATE_PLAYING;
   host.midlet.sound.play(Sound.Car_Sound);
   return;
  }

@@ -16,25 +16,25 @@ import java.util.TimerTask;
 public final class ScreenUpdateTask extends TimerTask {
 
 	private Midlet midlet;
-	private PreMenuCanvas titleScreen;
-	private MenuCanvas playScreen;
-	private GameCanvas gameOverScreen;
-	private Canvas_LevelSelector highScoreScreen;
-	private ModeCanvas helpScreen;
+	private PreMenuCanvas preMenuCanvas;
+	private MenuCanvas menuCanvas;
+	private GameCanvas gameCanvas;
+	private Canvas_LevelSelector levelCanvas;
+	private ModeCanvas modeCanvas;
 	
 	private int billboardInterval;
 	private int tickCounter = 0;
 
 
-	public ScreenUpdateTask(Midlet midlet, PreMenuCanvas intro, MenuCanvas menuScreen, GameCanvas gameScreen, 
-			Canvas_LevelSelector gameScreen1, ModeCanvas gameCompletedScreen) {
+	public ScreenUpdateTask(Midlet midlet, PreMenuCanvas preMenuCanvas, MenuCanvas menuCanvas, GameCanvas gameCanvas, 
+			Canvas_LevelSelector levelCanvas, ModeCanvas modeCanvas) {
 
 		this.midlet = midlet;
-		titleScreen = intro;
-		playScreen = menuScreen;
-		gameOverScreen = gameScreen;
-		highScoreScreen = gameScreen1;
-		helpScreen = gameCompletedScreen;
+		this.preMenuCanvas = preMenuCanvas;
+		this.menuCanvas = menuCanvas;
+		this.gameCanvas = gameCanvas;
+		this.levelCanvas = levelCanvas;
+		this.modeCanvas = modeCanvas;
 	}
 
 	/**
@@ -45,28 +45,28 @@ public final class ScreenUpdateTask extends TimerTask {
 		if(GameUtils.running){
 			if (Midlet.CURRENT_SCREEN == Midlet.PREMENU_SCREEN) {
 				// Intro Screen
-				titleScreen.startTimer();
-				playScreen.stopTimer();
-				gameOverScreen.stopFrameTimer();
-				highScoreScreen.endRefreshScreen();
-				helpScreen.stopTimer();
+				preMenuCanvas.startTimer();
+				menuCanvas.stopTimer();
+				gameCanvas.stopFrameTimer();
+				levelCanvas.endRefreshScreen();
+				modeCanvas.stopTimer();
 
 			} else if (Midlet.CURRENT_SCREEN == Midlet.MENU_SCREEN) {
 				// Menu Screen
-				playScreen.startTimer();
-				gameOverScreen.stopFrameTimer();
-				titleScreen.stopTimer();
-				highScoreScreen.endRefreshScreen();
-				helpScreen.stopTimer();
+				menuCanvas.startTimer();
+				gameCanvas.stopFrameTimer();
+				preMenuCanvas.stopTimer();
+				levelCanvas.endRefreshScreen();
+				modeCanvas.stopTimer();
 
 			} else if (Midlet.CURRENT_SCREEN == Midlet.GAME_SCREEN) {
 
 				// Game Screen
-				gameOverScreen.startFrameTimer();
-				titleScreen.stopTimer();
-				playScreen.stopTimer();
-				highScoreScreen.endRefreshScreen();
-				helpScreen.stopTimer();
+				gameCanvas.startFrameTimer();
+				preMenuCanvas.stopTimer();
+				menuCanvas.stopTimer();
+				levelCanvas.endRefreshScreen();
+				modeCanvas.stopTimer();
 
 				// show interstitials billboards
 				billboardInterval = (120 * 1000)/Midlet.AppTimerSpeed;
@@ -85,19 +85,19 @@ public final class ScreenUpdateTask extends TimerTask {
 
 			} else if (Midlet.CURRENT_SCREEN == Midlet.LEVEL_SCREEN) {
 
-				highScoreScreen.startRefreshScreen();
-				gameOverScreen.stopFrameTimer();
-				titleScreen.stopTimer();
-				playScreen.stopTimer();
-				helpScreen.stopTimer();
+				levelCanvas.startRefreshScreen();
+				gameCanvas.stopFrameTimer();
+				preMenuCanvas.stopTimer();
+				menuCanvas.stopTimer();
+				modeCanvas.stopTimer();
 	
 			} else if (Midlet.CURRENT_SCREEN == Midlet.MODE_SCREEN) {
 	
-				helpScreen.startTimer();
-				gameOverScreen.stopFrameTimer();
-				titleScreen.stopTimer();
-				playScreen.stopTimer();
-				highScoreScreen.endRefreshScreen();
+				modeCanvas.startTimer();
+				gameCanvas.stopFrameTimer();
+				preMenuCanvas.stopTimer();
+				menuCanvas.stopTimer();
+				levelCanvas.endRefreshScreen();
 	
 			} 
 		}

@@ -34,12 +34,12 @@ final class TransitionTask extends TimerTask
 			// mode screen.
 			if (MemoryCleaner.state == Midlet.PREMENU_SCREEN)
 			{
-				PreMenuCanvas cpm = host.app.preMenuCanvas;
+				PreMenuCanvas preMenuCanvas = host.app.preMenuCanvas;
 				try
 				{
-					cpm.adImage = GameUtils.scaleImage(Image.createImage("/images/essentials/splash.png"), GameUtils.screenWidth, GameUtils.screenHeight);
+					preMenuCanvas.adImage = GameUtils.scaleImage(Image.createImage("/images/essentials/splash.png"), GameUtils.screenWidth, GameUtils.screenHeight);
 					System.out.println("LOADED PREMENU IMAGES");
-					cpm.suspended = false;
+					preMenuCanvas.suspended = false;
 				}
 				catch (IOException e)
 				{

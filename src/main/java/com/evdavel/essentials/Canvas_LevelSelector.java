@@ -207,14 +207,14 @@ public class Canvas_LevelSelector extends Canvas {
                 locker.paint(g);
             } else {
                 menuicons1.setFrame(0);
-                // temp is the distance from the selected level, and a negative value means the
-                // icon is to its right. At -1 the icon sits at CenterX + large width + space; at 1
-                // it sits at CenterX - small width - space.
-                int temp = CurrentItemX - i;
-                if (temp < 0) {
-                    menuicons1.setPosition((CenterX - (temp + 1) * menuicons1.getWidth() + menuicons.getWidth()) - (temp * space), SmallCenterY);
+                // distance counts the places from the selected level, and a negative value means
+                // the icon is to its right. At -1 the icon sits at CenterX + large width + space;
+                // at 1 it sits at CenterX - small width - space.
+                int distance = CurrentItemX - i;
+                if (distance < 0) {
+                    menuicons1.setPosition((CenterX - (distance + 1) * menuicons1.getWidth() + menuicons.getWidth()) - (distance * space), SmallCenterY);
                 } else {
-                    menuicons1.setPosition((CenterX - (temp * menuicons1.getWidth())) - (temp * space), SmallCenterY);
+                    menuicons1.setPosition((CenterX - (distance * menuicons1.getWidth())) - (distance * space), SmallCenterY);
                 }
                 menuicons1.paint(g);
             }

@@ -35,7 +35,7 @@ public final class GameCanvas extends Canvas {
     public Midlet midlet;
     
     private static int STATE_INTRO       = 1;
-    public static int STATE_HELP        = 2;
+    public static int STATE_PLAYING     = 2;
     public static int STATE_PAUSE       = 3;
     private static int STATE_MENU        = 4;
     public static int STATE_GAME_OVER   = 5;
@@ -301,8 +301,8 @@ public final class GameCanvas extends Canvas {
         	
         	g.drawImage(helpScreen.helpImage, GameUtils.screenWidth/2, GameUtils.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);       	
             
-        }else if (state == STATE_HELP) {
-             // In STATE_HELP the game view itself is drawn, and refresh advances it.
+        }else if (state == STATE_PLAYING) {
+             // In STATE_PLAYING the game view itself is drawn, and refresh advances it.
              mainView.paint(g);
              //pause menu
         } else if (state == STATE_PAUSE) {
@@ -356,10 +356,10 @@ public final class GameCanvas extends Canvas {
      */
     protected final void keyPressed(int keyCode) {
     	
-    	// In intro, presses are ignored; the release advances to STATE_HELP.
+    	// In intro, presses are ignored; the release advances to STATE_PLAYING.
     	if (!GameUtils.running || state == STATE_INTRO) return;
     	
-		if (state == STATE_HELP) {
+		if (state == STATE_PLAYING) {
 			
 		mainView.keyPressed(keyCode);
 			
@@ -444,9 +444,9 @@ public final class GameCanvas extends Canvas {
     	
 		if (state == STATE_INTRO) {
 			// Leaving intro plays the car sound.
-			state = STATE_HELP;
+			state = STATE_PLAYING;
 			helpScreen.canvas.midlet.sound.play(Sound.Car_Sound);
-		} else if (state == STATE_HELP) {
+		} else if (state == STATE_PLAYING) {
 			
 		mainView.keyReleased(keyCode);
 			
@@ -516,7 +516,7 @@ public final class GameCanvas extends Canvas {
     	
     	if (!GameUtils.running || state == STATE_INTRO) return; 	
     	
-        if (state == STATE_HELP) {
+        if (state == STATE_PLAYING) {
 
     	mainView.pointerPressed(x, y);
 
@@ -553,10 +553,10 @@ public final class GameCanvas extends Canvas {
     	if(!GameUtils.running) return;
         
         if (state == STATE_INTRO) {
-            state = STATE_HELP;
+            state = STATE_PLAYING;
             helpScreen.canvas.midlet.sound.play(Sound.Car_Sound);
         }
-        else if (state == STATE_HELP) {
+        else if (state == STATE_PLAYING) {
         	
         	mainView.pointerReleased(x, y);
         	
@@ -607,10 +607,10 @@ public final class GameCanvas extends Canvas {
      */
     public final void refresh() {
     	
-        // Only STATE_HELP advances the game. The other states just repaint.
+        // Only STATE_PLAYING advances the game. The other states just repaint.
         if (state == STATE_INTRO) {
 
-        } else if (state == STATE_HELP) {
+        } else if (state == STATE_PLAYING) {
         	 
         	mainView.update();
         }

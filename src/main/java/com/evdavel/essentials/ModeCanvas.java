@@ -136,13 +136,13 @@ public class ModeCanvas extends Canvas {
                 menuicons.paint(g);
             } else {
                 menuicons1.setFrame(i);
-                // temp is the distance from the selected mode; a negative value means the icon is
-                // to its right.
-                int temp = CurrentItemX - i;
-                if (temp < 0) {
-                    menuicons1.setPosition((CenterX - (temp + 1) * menuicons1.getWidth() + menuicons.getWidth()) - (temp * space), SmallCenterY);
+                // distance counts the places from the selected mode; a negative value means the
+                // icon is to its right.
+                int distance = CurrentItemX - i;
+                if (distance < 0) {
+                    menuicons1.setPosition((CenterX - (distance + 1) * menuicons1.getWidth() + menuicons.getWidth()) - (distance * space), SmallCenterY);
                 } else {
-                    menuicons1.setPosition((CenterX - (temp * menuicons1.getWidth())) - (temp * space), SmallCenterY);
+                    menuicons1.setPosition((CenterX - (distance * menuicons1.getWidth())) - (distance * space), SmallCenterY);
                 }
                 menuicons1.paint(g);
             }

@@ -7,18 +7,18 @@ import javax.microedition.lcdui.Graphics;
 
 public class Options {
 
-    MenuCanvas MS;
+    MenuCanvas menuCanvas;
     int Aboutj, Abouty , Helpj , Helpy,Disclaimerj,Disclaimery;
     int ReduceHieghtBy = 0;
     String AboutText, HelpText, Disclaimer, AboutArry[], Helparray[] , DisclaimerArray[];
     Font font;
 
-    public Options(MenuCanvas MS) {
+    public Options(MenuCanvas menuCanvas) {
         AboutText = "[ABOUT U S] ! ! Jet Pac k ! Rider ! Version 1.0. 0 ! B y ! Sample Studio";
         HelpText = "[ HELP  ] ! ! 1. Launch application by clicking the app ico n. ! 2. Press Ok or touch to fl y. ! 3. Collect coins to make scor e. ! 4. Take boost to increase your speed.";
         Disclaimer = "[ DISCLAIMER  ] ! This is app is just for fun and ententainmen t. !We take no responsibility of the data within.";
         font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        this.MS = MS;
+        this.menuCanvas = menuCanvas;
     }
 
     public void reset() {
@@ -101,7 +101,7 @@ public class Options {
     }
 
     void HandleOK() {
-        MS.midlet.ClickAd();
+        menuCanvas.midlet.ClickAd();
     }
 
     public void keyReleased(int keyCode) {
@@ -113,18 +113,18 @@ public class Options {
     public void pointerReleased(int x, int y) {
         // The back-button corner is tested first, so it wins where it overlaps the bottom ad
         // strip.
-        if (x > GameUtils.screenWidth - MS.midlet.backButton.getWidth()
-                && y > GameUtils.screenHeight - MS.midlet.backButton.getHeight()) {
+        if (x > GameUtils.screenWidth - menuCanvas.midlet.backButton.getWidth()
+                && y > GameUtils.screenHeight - menuCanvas.midlet.backButton.getHeight()) {
             gotoMenuScreen();
-        } else if (y < Midlet.AdHeight && MS.AdOnChecker[0] == true) {
-            this.MS.midlet.ClickAd();     // Click On Advertisement Image
-        } else if (y >= GameUtils.screenHeight - Midlet.AdHeight && MS.AdOnChecker[1] == true) {
-            this.MS.midlet.ClickAd();     // Click On Advertisement Image
+        } else if (y < Midlet.AdHeight && menuCanvas.AdOnChecker[0] == true) {
+            this.menuCanvas.midlet.ClickAd();     // Click On Advertisement Image
+        } else if (y >= GameUtils.screenHeight - Midlet.AdHeight && menuCanvas.AdOnChecker[1] == true) {
+            this.menuCanvas.midlet.ClickAd();     // Click On Advertisement Image
         }
     }
 
     private void gotoMenuScreen() {
         MenuCanvas.CURRENT_SCREEN = MenuCanvas.MENU_SCREEN;
-        MS.CurrentItemY = 1;
+        menuCanvas.CurrentItemY = 1;
     }
 }

@@ -15,7 +15,7 @@ class AnimationTimer extends TimerTask {
      * This is static, so every new timer overwrites it for all.
      */
     static int nosDelay;
-    int k;
+    int boostTicks;
 
     AnimationTimer(DrawableObjects context) {
         this.context = context;
@@ -26,7 +26,7 @@ class AnimationTimer extends TimerTask {
         gameOverDelay = 1500 / context.time;
         levelUpDelay = 1500 / context.time;
         nosDelay = 4000/context.time;
-        k = 0;
+        boostTicks = 0;
     }
 
     @Override
@@ -43,11 +43,11 @@ class AnimationTimer extends TimerTask {
         if (Player.PLAYER_POWER_STATE == 2) {
             DrawableObjects.nosSpeed = 1;
             DrawableObjects.count_nos++;
-            k++;
+            boostTicks++;
 
             // The boost bar narrows one unit every second tick.
-            if (k % 2 == 0) {
-                k = 0;
+            if (boostTicks % 2 == 0) {
+                boostTicks = 0;
                 DrawableObjects.nosWidth--;
             }
             

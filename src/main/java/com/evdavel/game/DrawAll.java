@@ -67,8 +67,8 @@ public class DrawAll extends Canvas {
       
     
     int c = 0;
-    int tempscreesx;
-    int tempscreeny;
+    int shorterSide;
+    int longerSide;
     DrawableObjects drawableObjects ;
      private boolean booleanOrientaion;
      int pointerPressedY = 0;
@@ -90,14 +90,14 @@ public class DrawAll extends Canvas {
         GameUtils.screenWidth = ScreenW = this.getWidth();
         GameUtils.screenHeight = ScreenH = this.getHeight();
 
-        // tempscreesx is always the shorter side and tempscreeny the longer, so images are sized
-        // the same whichever way the screen was held at start.
+        // The sides are kept as shorter and longer, so images are sized the same whichever way
+        // the screen was held at start.
         if (ScreenW < ScreenH) {
-            tempscreesx = this.ScreenW;
-            tempscreeny = this.ScreenH;
+            shorterSide = this.ScreenW;
+            longerSide = this.ScreenH;
         } else {
-            tempscreesx = this.ScreenH;
-            tempscreeny = this.ScreenW;
+            shorterSide = this.ScreenH;
+            longerSide = this.ScreenW;
         }
         
       // Replaces the field's initial font: large from 220 pixels high upward.
@@ -156,27 +156,27 @@ public class DrawAll extends Canvas {
               
         try {        
             // 5/6 of the short side by 5/16 of the long side, e.g. 240x320 gives 200x100.
-            this.imagePause = GameUtils.scaleImage(Image.createImage("/images/game/pause.png"), (int) (0.8333333333333334 * tempscreesx), (int) (0.3125 * tempscreeny));
+            this.imagePause = GameUtils.scaleImage(Image.createImage("/images/game/pause.png"), (int) (0.8333333333333334 * shorterSide), (int) (0.3125 * longerSide));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
         
          try {        
             // Square as wide as the short side.
-            this.imageReady = GameUtils.scaleImage(Image.createImage("/images/game/ready.png"), (int) (tempscreesx), (int) (tempscreesx));
+            this.imageReady = GameUtils.scaleImage(Image.createImage("/images/game/ready.png"), (int) (shorterSide), (int) (shorterSide));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
         
         
         try {
-            imageGameOver = GameUtils.scaleImage(Image.createImage("/images/game/game_over.png"), (int) (0.8333333333333334 * tempscreesx), (int) (0.3125 * tempscreeny));
+            imageGameOver = GameUtils.scaleImage(Image.createImage("/images/game/game_over.png"), (int) (0.8333333333333334 * shorterSide), (int) (0.3125 * longerSide));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
         
          try {
-            imageLevelUp = GameUtils.scaleImage(Image.createImage("/images/game/level_up.png"), (int) (0.8333333333333334 * tempscreesx), (int) (0.3125 * tempscreeny));
+            imageLevelUp = GameUtils.scaleImage(Image.createImage("/images/game/level_up.png"), (int) (0.8333333333333334 * shorterSide), (int) (0.3125 * longerSide));
         } catch (IOException ex) {
             ex.printStackTrace();
         }  
@@ -186,40 +186,34 @@ public class DrawAll extends Canvas {
         
     Sprite loadButton(){
 
-        int Tempx_ = 0;
-        int Tempy_ = 0;
+        int width = 0;
+        int height = 0;
 
-        final int MaxCol_man1_ = 2;
-        final int MaxRow_man1_ = 1;
+        final int columns = 2;
+        final int rows = 1;
 
         try {
             // Button frame side is about 5/24 of the short side, e.g. 240 gives 50. It is rounded
             // down to a multiple of the column count so the two frames split the image evenly,
             // then widened to 2 frames: a 100x50 image cut into 50x50 frames.
-            Tempx_ = (int) (tempscreesx * 0.20833333333333337);
-            Tempy_ = Tempx_;
+            width = (int) (shorterSide * 0.20833333333333337);
+            height = width;
             
             // Sprite needs the image width to be an exact multiple of the frame width, or
             // construction throws.
-            if (Tempx_ % MaxCol_man1_ != 0) {
-                int Tempx1_ = Tempx_ % MaxCol_man1_;
-
-                Tempx_ -= Tempx1_;
+            if (width % columns != 0) {
+                width -= width % columns;
             }
 
-            if (Tempy_ % MaxRow_man1_ != 0) {
-                int Tempy1_ = Tempy_ % MaxRow_man1_;
-
-                Tempy_ -= Tempy1_;
+            if (height % rows != 0) {
+                height -= height % rows;
             }
 
-            Tempx_ *= MaxCol_man1_;
-            Tempy_ *= MaxRow_man1_;
+            width *= columns;
+            height *= rows;
 
-            Image Tempimage = GameUtils.scaleImage(Image.createImage("/images/game/button.png"), Tempx_, Tempy_);
-            Sprite TempSprite = new Sprite(Tempimage, Tempx_ / MaxCol_man1_, Tempy_ / MaxRow_man1_);
-            
-            return TempSprite;
+            Image image = GameUtils.scaleImage(Image.createImage("/images/game/button.png"), width, height);
+            return new Sprite(image, width / columns, height / rows);
            
         } catch (Exception e) {
             e.printStackTrace();       
@@ -555,10 +549,10 @@ public class DrawAll extends Canvas {
     void HandleOk() {
          AppMidlet.sound.vibrate(20);
         if (CurrentSelection == TOP_ADVERT) {
-            Click_V_B_L_Advert();
+            Click_Top_Advert();
             PAUSE_GAME();
         } else if (CurrentSelection == BOTTOM_ADVERT) {
-            Click_B_V_L_Advert();
+            Click_Bottom_Advert();
             PAUSE_GAME();
         } else if (CurrentSelection == 1) {
             
@@ -574,13 +568,13 @@ public class DrawAll extends Canvas {
      }
 
   
-    public void Click_V_B_L_Advert() {
+    public void Click_Top_Advert() {
         
         
         AppMidlet.ClickAd();
     }
 
-    public void Click_B_V_L_Advert() {
+    public void Click_Bottom_Advert() {
         
         AppMidlet.ClickAd();
     }

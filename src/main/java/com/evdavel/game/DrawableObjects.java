@@ -21,7 +21,7 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public class DrawableObjects{
 	private int ScreenH=GameUtils.screenHeight,ScreenW=GameUtils.screenWidth;
-	int tempscreesx, tempscreeny ;
+	int shorterSide, longerSide ;
 	int time=30;	
 
 	public static int score;
@@ -58,17 +58,17 @@ public class DrawableObjects{
 
 	public DrawableObjects(DrawAll drawAll){
 		this.drawAll=drawAll;
-		// tempscreesx is always the shorter screen side and tempscreeny the longer, so sprite
-		// sizes don't change with orientation.
+		// The screen sides are kept as shorter and longer, so sprite sizes don't change with
+		// orientation.
 		if(ScreenW < ScreenH)
         {
-            tempscreesx = ScreenW;
-            tempscreeny = ScreenH;
+            shorterSide = ScreenW;
+            longerSide = ScreenH;
         }
         else
         {
-            tempscreesx = ScreenH;
-            tempscreeny = ScreenW;
+            shorterSide = ScreenH;
+            longerSide = ScreenW;
         }
         getRequiredImages();
         
@@ -222,35 +222,33 @@ public class DrawableObjects{
 
     Sprite loadPointsSprite()
     {
-        Image Tempimage;
-        Sprite TempSprite;
-       int Tempx_=0;
-       int Tempy_=0;
-       int MaxCol_man1_=8; // Column of sprite image
-       int MaxRow_man1_=1;// Row of sprite image
+        Image image;
+       int width=0;
+       int height=0;
+       int columns=8; // Column of sprite image
+       int rows=1;// Row of sprite image
 
        try
        {
        // The cell side is 1/15 of the shorter screen side, trimmed down to a multiple of the
        // column count. For example, 320 gives 21, which is trimmed to 16, so the sheet is 128x16
        // and each cell is 16x16.
-       Tempx_=(int)(0.06666666666666667*tempscreesx); //width of cell
-       Tempy_=(int)(0.06666666666666667*tempscreesx); //height of cell
+       width=(int)(0.06666666666666667*shorterSide); //width of cell
+       height=(int)(0.06666666666666667*shorterSide); //height of cell
        
-              if(Tempx_%MaxCol_man1_!=0)
-                  Tempx_=Tempx_-(Tempx_%MaxCol_man1_);
+              if(width%columns!=0)
+                  width=width-(width%columns);
 
-              if(Tempy_%MaxRow_man1_!=0)
-                  Tempy_=Tempy_-(Tempy_%MaxRow_man1_);
+              if(height%rows!=0)
+                  height=height-(height%rows);
              
 
-              Tempx_=MaxCol_man1_*Tempx_;
-              Tempy_=MaxRow_man1_*Tempy_;
+              width=columns*width;
+              height=rows*height;
              
               // On any failure this method returns null instead of a sprite.
-              Tempimage=GameUtils.scaleImage(Image.createImage("/images/game/points.png"),Tempx_,Tempy_);
-              TempSprite=new Sprite(Tempimage,Tempx_/MaxCol_man1_,Tempy_/MaxRow_man1_);
-            return TempSprite;
+              image=GameUtils.scaleImage(Image.createImage("/images/game/points.png"),width,height);
+            return new Sprite(image,width/columns,height/rows);
        }
        catch(Exception e)
        {
@@ -261,31 +259,29 @@ public class DrawableObjects{
     
     Sprite loadNitrousSprite()
     {
-        Image Tempimage;
-        Sprite TempSprite;
-       int Tempx_=0;
-       int Tempy_=0;
-       int MaxCol_man1_=8; // Column of sprite image
-       int MaxRow_man1_=1;// Row of sprite image
+        Image image;
+       int width=0;
+       int height=0;
+       int columns=8; // Column of sprite image
+       int rows=1;// Row of sprite image
 
        try
        {
-       Tempx_=(int)(0.06666666666666667*tempscreesx); //width of cell
-       Tempy_=(int)(0.06666666666666667*tempscreesx); //height of cell
+       width=(int)(0.06666666666666667*shorterSide); //width of cell
+       height=(int)(0.06666666666666667*shorterSide); //height of cell
        
-              if(Tempx_%MaxCol_man1_!=0)
-                  Tempx_=Tempx_-(Tempx_%MaxCol_man1_);
+              if(width%columns!=0)
+                  width=width-(width%columns);
 
-              if(Tempy_%MaxRow_man1_!=0)
-                  Tempy_=Tempy_-(Tempy_%MaxRow_man1_);
+              if(height%rows!=0)
+                  height=height-(height%rows);
              
 
-              Tempx_=MaxCol_man1_*Tempx_;
-              Tempy_=MaxRow_man1_*Tempy_;
+              width=columns*width;
+              height=rows*height;
              
-              Tempimage=GameUtils.scaleImage( (Image.createImage("/images/game/nitrous.png")), Tempx_,Tempy_);
-              TempSprite=new Sprite(Tempimage,Tempx_/MaxCol_man1_,Tempy_/MaxRow_man1_);
-            return TempSprite;
+              image=GameUtils.scaleImage( (Image.createImage("/images/game/nitrous.png")), width,height);
+            return new Sprite(image,width/columns,height/rows);
        }
        catch(Exception e)
        {
@@ -296,33 +292,31 @@ public class DrawableObjects{
 
     Sprite loadEnemySprite()
     {
-        Image Tempimage;
-        Sprite TempSprite;
-       int Tempx_=0;
-       int Tempy_=0;
-       int MaxCol_man1_=4; // Column of sprite image
-       int MaxRow_man1_=4;// Row of sprite image
+        Image image;
+       int width=0;
+       int height=0;
+       int columns=4; // Column of sprite image
+       int rows=4;// Row of sprite image
 
        try
        {
        // The enemy cell side is a fifth of the shorter side. For example, 240 gives 48, so the 4x4
        // sheet is 192x192 with 48x48 cells.
-       Tempx_=(int)(0.2*tempscreesx); //width of cell
-       Tempy_=(int)(0.2*tempscreesx); //height of cell
+       width=(int)(0.2*shorterSide); //width of cell
+       height=(int)(0.2*shorterSide); //height of cell
        
-              if(Tempx_%MaxCol_man1_!=0)
-                  Tempx_=Tempx_-(Tempx_%MaxCol_man1_);
+              if(width%columns!=0)
+                  width=width-(width%columns);
 
-              if(Tempy_%MaxRow_man1_!=0)
-                  Tempy_=Tempy_-(Tempy_%MaxRow_man1_);
+              if(height%rows!=0)
+                  height=height-(height%rows);
              
 
-              Tempx_=MaxCol_man1_*Tempx_;
-              Tempy_=MaxRow_man1_*Tempy_;
+              width=columns*width;
+              height=rows*height;
              
-              Tempimage=GameUtils.scaleImage( (Image.createImage("/images/game/enemy.png")), Tempx_,Tempy_);
-              TempSprite=new Sprite(Tempimage,Tempx_/MaxCol_man1_,Tempy_/MaxRow_man1_);
-            return TempSprite;
+              image=GameUtils.scaleImage( (Image.createImage("/images/game/enemy.png")), width,height);
+            return new Sprite(image,width/columns,height/rows);
        }
        catch(Exception e)
        {
@@ -333,31 +327,29 @@ public class DrawableObjects{
     
     Sprite loadLifeAnimationSprite()
     {
-        Image Tempimage;
-        Sprite TempSprite;
-       int Tempx_=0;
-       int Tempy_=0;
-       int MaxCol_man1_=8; // Column of sprite image
-       int MaxRow_man1_=1;// Row of sprite image
+        Image image;
+       int width=0;
+       int height=0;
+       int columns=8; // Column of sprite image
+       int rows=1;// Row of sprite image
 
        try
        {
-       Tempx_=(int)(0.06666666666666667*tempscreesx); //width of cell
-       Tempy_=(int)(0.06666666666666667*tempscreesx); //height of cell
+       width=(int)(0.06666666666666667*shorterSide); //width of cell
+       height=(int)(0.06666666666666667*shorterSide); //height of cell
        
-              if(Tempx_%MaxCol_man1_!=0)
-                  Tempx_=Tempx_-(Tempx_%MaxCol_man1_);
+              if(width%columns!=0)
+                  width=width-(width%columns);
 
-              if(Tempy_%MaxRow_man1_!=0)
-                  Tempy_=Tempy_-(Tempy_%MaxRow_man1_);
+              if(height%rows!=0)
+                  height=height-(height%rows);
              
 
-              Tempx_=MaxCol_man1_*Tempx_;
-              Tempy_=MaxRow_man1_*Tempy_;
+              width=columns*width;
+              height=rows*height;
              
-              Tempimage=GameUtils.scaleImage( (Image.createImage("/images/game/life.png")), Tempx_,Tempy_);
-              TempSprite=new Sprite(Tempimage,Tempx_/MaxCol_man1_,Tempy_/MaxRow_man1_);
-            return TempSprite;
+              image=GameUtils.scaleImage( (Image.createImage("/images/game/life.png")), width,height);
+            return new Sprite(image,width/columns,height/rows);
        }
        catch(Exception e)
        {
@@ -371,7 +363,7 @@ public class DrawableObjects{
         {
             // The frame is 40% of the shorter side wide and 6% of the longer side high. For
             // example, 240x320 gives 96x19.
-            imageFrame=GameUtils.scaleImage( (Image.createImage("/images/game/button.png")), (int)(0.4*tempscreesx),(int)(0.06*tempscreeny));
+            imageFrame=GameUtils.scaleImage( (Image.createImage("/images/game/button.png")), (int)(0.4*shorterSide),(int)(0.06*longerSide));
         }
         catch(IOException e)
         {

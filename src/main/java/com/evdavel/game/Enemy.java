@@ -14,7 +14,7 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public class Enemy {
 	private int ScreenH=GameUtils.screenHeight,ScreenW=GameUtils.screenWidth;
-	int tempscreesx, tempscreeny ;
+	int shorterSide, longerSide ;
 	
 	public int posX;
 	public int posY;
@@ -38,13 +38,13 @@ public class Enemy {
 		
 		if(ScreenW < ScreenH)
         {
-            tempscreesx = ScreenW;
-            tempscreeny = ScreenH;
+            shorterSide = ScreenW;
+            longerSide = ScreenH;
         }
         else
         {
-            tempscreesx = ScreenH;
-            tempscreeny = ScreenW;
+            shorterSide = ScreenH;
+            longerSide = ScreenW;
         }
         
         getRequiredImages();

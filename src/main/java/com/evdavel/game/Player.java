@@ -41,7 +41,7 @@ public class Player {
 	public Player(DrawableObjects DO){
 		this.DO=DO;
 		// One pixel per tick for every 100 pixels of the longer side, e.g. 320 gives 3.
-		speedY=DO.tempscreeny/100;
+		speedY=DO.longerSide/100;
 		spritePlayer=loadPlayerSprite();
 	}
 	
@@ -108,7 +108,7 @@ public class Player {
 
 	Sprite loadPlayerSprite(){
 		// Three rows of three square cells, each 3/20 of the shorter side, e.g. 36 px for 240.
-		int cell=(int)(0.15*DO.tempscreesx);
+		int cell=(int)(0.15*DO.shorterSide);
 		try{
 			return new Sprite(GameUtils.scaleImage(Image.createImage("/images/game/player.png"),3*cell,3*cell),cell,cell);
 		}

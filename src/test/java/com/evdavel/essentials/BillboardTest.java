@@ -15,7 +15,7 @@ public class BillboardTest {
 		Phone.key(Phone.OK);
 		Phone.waitFor("play", new Phone.Condition() {
 			public boolean holds() {
-				return GameCanvas.state == GameCanvas.STATE_HELP;
+				return GameCanvas.state == GameCanvas.STATE_PLAYING;
 			}
 		});
 		ScreenUpdateTask appTimer = new ScreenUpdateTask(Phone.midlet, Phone.midlet.preMenuCanvas,

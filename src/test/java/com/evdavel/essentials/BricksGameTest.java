@@ -130,7 +130,7 @@ public class BricksGameTest {
 	/** Leaves the help image with a key. */
 	private static void play() {
 		Phone.key(Phone.OK);
-		assertEquals(GameCanvas.STATE_HELP, GameCanvas.state);
+		assertEquals(GameCanvas.STATE_PLAYING, GameCanvas.state);
 	}
 
 	private static GamePlayScreen game() {

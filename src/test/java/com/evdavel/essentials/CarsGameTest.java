@@ -143,7 +143,7 @@ public class CarsGameTest {
 
 	private static void play() {
 		Phone.key(Phone.OK);
-		assertEquals(GameCanvas.STATE_HELP, GameCanvas.state);
+		assertEquals(GameCanvas.STATE_PLAYING, GameCanvas.state);
 	}
 
 	/** Moves the enemy cars far off to the right, a long way from the player. */

@@ -23,7 +23,7 @@ public class PauseMenuTest {
 		int[] rgb = new int[1];
 		Image.createImage("/images/game/game_Pause/menuicons.png").getRGB(rgb, 0, 1, 0, 0, 1, 1);
 		assertEquals("the selected option's icon", rgb[0] & 0xFFFFFF, Phone.pixel(88, 110));
-		state(Phone.OK, GameCanvas.STATE_HELP);
+		state(Phone.OK, GameCanvas.STATE_PLAYING);
 
 		Phone.tap(1, 219);
 		assertEquals(GameCanvas.STATE_PAUSE, GameCanvas.state);
@@ -36,7 +36,7 @@ public class PauseMenuTest {
 		assertEquals("the help image again", 1, GameCanvas.state);
 		assertEquals(0, game.hud.score);
 
-		state(Phone.OK, GameCanvas.STATE_HELP);
+		state(Phone.OK, GameCanvas.STATE_PLAYING);
 		state(Phone.LEFT_SOFT, GameCanvas.STATE_PAUSE);
 		Phone.key(Phone.RIGHT);
 		Phone.key(Phone.RIGHT);
@@ -69,7 +69,7 @@ public class PauseMenuTest {
 
 	private static void play() {
 		Phone.toGame(0);
-		state(Phone.OK, GameCanvas.STATE_HELP);
+		state(Phone.OK, GameCanvas.STATE_PLAYING);
 	}
 
 	private static void state(int key, int state) {

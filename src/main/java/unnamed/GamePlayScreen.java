@@ -237,7 +237,7 @@ public final class GamePlayScreen {
 		// Draws distinct x values, so the range must hold at least brickCount of them. The array
 		// starts as zeros, so 0 counts as already taken.
 		while (loop==true){
-			temp = GameUtils.randomInRange((int) (0), (int) (GameUtils.screenWidth-brickSprite.getWidth()));
+			temp = GameUtils.randomInRange(0, GameUtils.screenWidth-brickSprite.getWidth());
 			for (int i = 0; i < brickXs.length; i++){
 				if (brickXs[i] == temp){
 					found = true;
@@ -259,7 +259,7 @@ public final class GamePlayScreen {
 		for (int i = 0; i < brickCount;i++){
 			// Spreads bricks over three screen heights below the screen; with height 320 this
 			// gives 320, 384, ... 1216.
-			brickYs[i] = (int) (GameUtils.screenHeight + ((i*(3*GameUtils.screenHeight))/brickCount));
+			brickYs[i] = GameUtils.screenHeight + ((i*(3*GameUtils.screenHeight))/brickCount);
 		}
 		int[] frames = new int[8];
 		int count2 = 0;
@@ -268,7 +268,7 @@ public final class GamePlayScreen {
 		boolean loop2 = true;
 		// Picks 8 distinct values from randomInRange(1, 9), one per frame of the 4x2 sheet.
 		while (loop2==true){
-			temp2 = GameUtils.randomInRange((int) (1), (int) (9));
+			temp2 = GameUtils.randomInRange(1, 9);
 			for (int i = 0; i < frames.length; i++){
 				if (frames[i] == temp2){
 					found2 = true;
@@ -307,7 +307,7 @@ public final class GamePlayScreen {
 		boolean found3 = false;
 		boolean loop3 = true;
 		while (loop3==true){
-			temp3 = GameUtils.randomInRange((int) (0), (int) (GameUtils.screenWidth-pointSprite.getWidth()));
+			temp3 = GameUtils.randomInRange(0, GameUtils.screenWidth-pointSprite.getWidth());
 			for (int i = 0; i < coinXs.length; i++){
 				if (coinXs[i] == temp3){
 					found3 = true;
@@ -327,7 +327,7 @@ public final class GamePlayScreen {
 		}
 		int[] coinYs = new int[coinCount];
 		for (int i = 0; i < coinCount;i++){
-			coinYs[i] = (int) (GameUtils.screenHeight + ((i*(3*GameUtils.screenHeight))/coinCount));
+			coinYs[i] = GameUtils.screenHeight + ((i*(3*GameUtils.screenHeight))/coinCount);
 		}
 	
 		
@@ -419,7 +419,7 @@ public final class GamePlayScreen {
 			player.hit = false;
 			// A negative y makes the next update respawn the enemy two to three screen heights
 			// below.
-			enemy.y = (int) (-GameUtils.screenHeight);
+			enemy.y = -GameUtils.screenHeight;
 		}
 
 

@@ -32,8 +32,7 @@ public static void setCurrentLevel(int index){
 }
 public static void loadLevelLocks(){
  for(int i = 0; i < levelCount; i++){
-  String s = "";
-  s = String.valueOf(RecordStoreUtil.readValue("level_lock" + i)).trim();
+  String s = String.valueOf(RecordStoreUtil.readValue("level_lock" + i)).trim();
 
   // Level 0 is unlocked whatever is stored; for other levels a missing key reads "0" and stays
   // locked.

@@ -177,10 +177,10 @@ public final class LaneState
 		// These four bars black out everything outside a centred tempSize square. On a 320x240
 		// screen with tempSize 240, the left bar is 40 px wide and the right one starts at 280.
 		g.setColor(0, 0, 0);
-		g.fillRect(0, 0, GameUtils.screenWidth, (int) (GameUtils.screenHeight / 2 - Midlet.tempSize / 2));
-		g.fillRect(0, (int) (GameUtils.screenHeight / 2 + Midlet.tempSize / 2), GameUtils.screenWidth, GameUtils.screenHeight);
-		g.fillRect(0, 0, (int) (GameUtils.screenWidth / 2 - Midlet.tempSize / 2), GameUtils.screenHeight);
-		g.fillRect((int) (GameUtils.screenWidth / 2 + Midlet.tempSize / 2), 0, GameUtils.screenWidth, GameUtils.screenHeight );
+		g.fillRect(0, 0, GameUtils.screenWidth, GameUtils.screenHeight / 2 - Midlet.tempSize / 2);
+		g.fillRect(0, GameUtils.screenHeight / 2 + Midlet.tempSize / 2, GameUtils.screenWidth, GameUtils.screenHeight);
+		g.fillRect(0, 0, GameUtils.screenWidth / 2 - Midlet.tempSize / 2, GameUtils.screenHeight);
+		g.fillRect(GameUtils.screenWidth / 2 + Midlet.tempSize / 2, 0, GameUtils.screenWidth, GameUtils.screenHeight );
 
 		// The meter is drawn after the masking bars so it stays visible.
 		controls.paintMeter(g);

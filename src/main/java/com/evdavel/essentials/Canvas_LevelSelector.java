@@ -115,7 +115,7 @@ public class Canvas_LevelSelector extends Canvas {
                 // small icons. On 240x320 with AdHeight 50: 240 - 100 - 64 = 76px.
                 tempX = tempHeight - 2 * Midlet.AdHeight - 2 * menuicons1.getHeight();
             } else {
-                tempX = (int) (tempHeight - 2 * Midlet.AdHeight - 2 * menuicons1.getHeight());
+                tempX = tempHeight - 2 * Midlet.AdHeight - 2 * menuicons1.getHeight();
             }
             temp = GameUtils.scaleImage(Image.createImage("/images/game/level/stages.png"), tempX * TotalCols, tempX * TotalRows);
             menuicons = new Sprite(temp, temp.getWidth() / TotalCols, temp.getHeight() / TotalRows);

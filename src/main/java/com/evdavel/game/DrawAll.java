@@ -163,7 +163,7 @@ public class DrawAll extends Canvas {
         
          try {        
             // Square as wide as the short side.
-            this.imageReady = GameUtils.scaleImage(Image.createImage("/images/game/ready.png"), (int) (shorterSide), (int) (shorterSide));
+            this.imageReady = GameUtils.scaleImage(Image.createImage("/images/game/ready.png"), shorterSide, shorterSide);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -570,7 +570,6 @@ public class DrawableObjects{
 	public int[] ExactRandom_forY(int []array)
 	    {	
 	    int i=0;
-	    int position=0;
 	    boolean UnfilledArray=true;
 	    boolean Found=false;
 	    while(UnfilledArray)
@@ -582,7 +581,6 @@ public class DrawableObjects{
 	        {
 	            if(array[j]==RandomNumber)
 	            { Found=true;
-	            position=j;
 	                break;
 	            }
 	        }	 
@@ -606,13 +604,10 @@ public class DrawableObjects{
 
 	      public static int randam(int start,int stop)  //It will select a random number between two number selected .
 	      {
-	          int Start=start,Range=stop;
-
 	          Random random = new Random();
 	          int no=Math.abs(random.nextInt()); //generate a positive whole number
 	          // stop must be greater than start. Every call creates a new Random.
-	          int Sno=Start+no%(Range-Start); //map it into the range [start, stop)
-	          return Sno;
+	          return start+no%(stop-start); //map it into the range [start, stop)
 	      }
 
 }

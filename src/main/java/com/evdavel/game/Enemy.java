@@ -145,7 +145,6 @@ public class Enemy {
 	public int[] ExactRandom_forY(int []array)
 	    {	
 	    int i=0;
-	    int position=0;
 	    boolean UnfilledArray=true;
 	    boolean Found=false;
 	    while(UnfilledArray)
@@ -156,7 +155,6 @@ public class Enemy {
 	        {
 	            if(array[j]==RandomNumber)
 	            { Found=true;
-	            position=j;
 	                break;
 	            }
 	        }	 
@@ -180,12 +178,9 @@ public class Enemy {
 
 	      public static int randam(int start,int stop)  //It will select a random number between two number selected .
 	      {
-	          int Start=start,Range=stop;
-
 	          Random random = new Random();
 	          int no=Math.abs(random.nextInt()); //generate a positive whole number
-	          int Sno=Start+no%(Range-Start); //map it into the range [start, stop)
-	          return Sno;
+	          return start+no%(stop-start); //map it into the range [start, stop)
 	      }
 
 }

@@ -46,8 +46,7 @@ public class Locker {
                 level_lock[i] = 1;
             } else if (temp.equals("1")) {
                 try {
-                    int x = Integer.parseInt(temp);
-                    level_lock[i] = x;
+                    level_lock[i] = Integer.parseInt(temp);
                 } catch (Exception ee) {
                     System.out.println("FETCHNG LOCKER DATA ERROR");
                 }
@@ -97,8 +96,7 @@ public class Locker {
                     Mode_lock[i][j] = 1;
                 } else if (temp.equals("1")) {
                     try {
-                        int x = Integer.parseInt(temp);
-                        Mode_lock[i][j] = x;
+                        Mode_lock[i][j] = Integer.parseInt(temp);
                     } catch (Exception ee) {
                         System.out.println("FETCHNG MODE LOCKER DATA ERROR");
                     }

@@ -35,7 +35,7 @@ public final class GamePlayScreen {
 	 * Number of update ticks in 3000 ms; if frameDelay were 50 this would be 60 ticks.
 	 */
 	private int spawnTicks = 3000 / GameCanvas.frameDelay;
-	public unnamed.Hud hud;
+	public Hud hud;
 	
 	
 	
@@ -44,7 +44,7 @@ public final class GamePlayScreen {
 		this.canvas = canvas;
 		this.player = new Player(canvas);
 		this.enemy = new Enemy(canvas);
-		this.hud = new unnamed.Hud(canvas);
+		this.hud = new Hud(canvas);
 		this.floor = new Floor(canvas);		
 		this.coins = new Coin[coinCount];
 		for (int i = 0; i < coinCount;i++){

@@ -92,32 +92,32 @@ public class Canvas_LevelSelector extends Canvas {
 
     public void GetImages() {
         try {
-            int tempHeight, tempWidth;
-            // tempWidth is always the longer side and tempHeight the shorter, so icon sizes come
-            // out the same in either orientation.
+            int shortSide, longSide;
+            // The sides are kept as short and long, so icon sizes come out the same in either
+            // orientation.
             if (GameUtils.screenWidth > GameUtils.screenHeight) {
-                tempHeight = GameUtils.screenHeight;
-                tempWidth = GameUtils.screenWidth;
+                shortSide = GameUtils.screenHeight;
+                longSide = GameUtils.screenWidth;
             } else {
-                tempHeight = GameUtils.screenWidth;
-                tempWidth = GameUtils.screenHeight;
+                shortSide = GameUtils.screenWidth;
+                longSide = GameUtils.screenHeight;
             }
             // Each small icon frame is 10% of the longer side, so a 240x320 screen gives 32px
             // frames.
-            Image temp = GameUtils.scaleImage(Image.createImage("/images/game/level/stages.png"), (int) (tempWidth * 0.1) * TotalCols, (int) (tempWidth * 0.1) * TotalRows);
+            Image temp = GameUtils.scaleImage(Image.createImage("/images/game/level/stages.png"), (int) (longSide * 0.1) * TotalCols, (int) (longSide * 0.1) * TotalRows);
             menuicons1 = new Sprite(temp, temp.getWidth() / TotalCols, temp.getHeight() / TotalRows);
             // The lock sheet holds two square frames side by side, each the small icon's size.
-            temp = GameUtils.scaleImage(Image.createImage("/images/game/level/lock.png"), (int) (tempWidth * 0.1 * 2), (int) (tempWidth * 0.1));
+            temp = GameUtils.scaleImage(Image.createImage("/images/game/level/lock.png"), (int) (longSide * 0.1 * 2), (int) (longSide * 0.1));
             locker = new Sprite(temp, temp.getWidth() / 2, temp.getHeight());
-            int tempX;
-            if (tempHeight < 360) {
+            int largeSize;
+            if (shortSide < 360) {
                 // The large icon fills what is left of the short side after both ad bands and two
                 // small icons. On 240x320 with AdHeight 50: 240 - 100 - 64 = 76px.
-                tempX = tempHeight - 2 * Midlet.AdHeight - 2 * menuicons1.getHeight();
+                largeSize = shortSide - 2 * Midlet.AdHeight - 2 * menuicons1.getHeight();
             } else {
-                tempX = tempHeight - 2 * Midlet.AdHeight - 2 * menuicons1.getHeight();
+                largeSize = shortSide - 2 * Midlet.AdHeight - 2 * menuicons1.getHeight();
             }
-            temp = GameUtils.scaleImage(Image.createImage("/images/game/level/stages.png"), tempX * TotalCols, tempX * TotalRows);
+            temp = GameUtils.scaleImage(Image.createImage("/images/game/level/stages.png"), largeSize * TotalCols, largeSize * TotalRows);
             menuicons = new Sprite(temp, temp.getWidth() / TotalCols, temp.getHeight() / TotalRows);
             // Cleared only after every sprite is built, so an IOException leaves painting switched
             // off.

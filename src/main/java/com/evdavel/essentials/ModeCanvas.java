@@ -55,12 +55,12 @@ public class ModeCanvas extends Canvas {
 
     public void loadImages() {
         try {
-            int tempHeight = Math.min(GameUtils.screenWidth, GameUtils.screenHeight);
-            int tempWidth = Math.max(GameUtils.screenWidth, GameUtils.screenHeight);
+            int shortSide = Math.min(GameUtils.screenWidth, GameUtils.screenHeight);
+            int longSide = Math.max(GameUtils.screenWidth, GameUtils.screenHeight);
             // One frame per mode side by side. Small icons are 10% of the longer side; the large
             // one fills what is left of the shorter side after both ad bands and two small icons.
-            int small = (int) (tempWidth * 0.1);
-            int large = tempHeight - 2 * Midlet.AdHeight - 2 * small;
+            int small = (int) (longSide * 0.1);
+            int large = shortSide - 2 * Midlet.AdHeight - 2 * small;
             Image temp = GameUtils.scaleImage(Image.createImage("/images/game/mode/modes.png"), small * Locker.Mode_Size, small);
             menuicons1 = new Sprite(temp, small, small);
             temp = GameUtils.scaleImage(Image.createImage("/images/game/mode/modes.png"), large * Locker.Mode_Size, large);

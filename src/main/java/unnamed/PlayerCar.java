@@ -34,10 +34,10 @@ public final class PlayerCar {
 
 	/**
 	 * Constructor of PlayerCar Class
-	 * @param gameScreen : the game screen
+	 * @param game : the game canvas
 	 */
-	public PlayerCar(GameCanvas gameScreen) {
-		this.game = gameScreen;
+	public PlayerCar(GameCanvas game) {
+		this.game = game;
 	}
 
 	/**

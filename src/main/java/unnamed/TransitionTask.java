@@ -13,9 +13,9 @@ final class TransitionTask extends TimerTask
 {
 	private MemoryCleaner host;
 
-	TransitionTask( MemoryCleaner transition )
+	TransitionTask( MemoryCleaner memoryCleaner )
 	{
-		host = transition;
+		host = memoryCleaner;
 	}
 
 	public final void run()
